@@ -1,0 +1,10 @@
+package com.telranix.activation_module;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.telranix.madaure_5ap";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,57 @@
+package com.telranix.madaure_5ap.Score;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+public class SCORE_ROUTINE implements Runnable{
+    private final int port = 9020;
+    private final String Address = "192.168.1.200";
+    private int tentative;
+    private Socket socket = null;
+    private DataOutputStream output = null;
+    private DataInputStream input = null;
+    private Activity activity;
+    private Score_list message;
+    private Dialog waiting;
+    private int routine;
+    public SCORE_ROUTINE(Activity activity, Score_list message, int routine){
+        this.activity = activity;
+        this.message = message;
+        this.routine = routine;
+        socket = new Socket();
+    }
+    public void run(){
+        try{
+            socket.connect(new InetSocketAddress(Address, port), 5000);
+            output = new DataOutputStream(socket.getOutputStream());
+            input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+            if(routine == 1080){
+                SEND_SCORE();
+            }
+        }catch(Exception e){
+            e.getMessage();
+            e.printStackTrace();
+        }
+    }
+
+    private boolean SEND_SCORE() throws IOException{
+        String message = this.message.CONVERT_TO_STRING();
+        int code;
+        output.writeInt(1080);
+        output.flush();
+        output.writeUTF(message);
+        output.flush();
+        code = input.readInt();
+        if(code == 1083){ //SCORE_RECEIVED_SUCCESSIFELY
+            return true;
+        }
+        return false;
+    }
+}
