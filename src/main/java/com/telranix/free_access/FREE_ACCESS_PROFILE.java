@@ -187,7 +187,7 @@ public class FREE_ACCESS_PROFILE extends AppCompatActivity implements Navigation
                 // because dialogs must be touched on the UI thread.
                 new Thread(() -> {
                     try {
-                        new SPLIT_INSTALL(FREE_ACCESS_PROFILE.this ,FREE_ACCESS_PROFILE.this,required_modules).run();
+                        (split_install = new SPLIT_INSTALL(FREE_ACCESS_PROFILE.this ,FREE_ACCESS_PROFILE.this,required_modules)).run();
                         // Post on the UI thread for UI updates
                         runOnUiThread(() -> dismissWaitingDialog());
                     }catch (Exception e){
@@ -377,6 +377,7 @@ public class FREE_ACCESS_PROFILE extends AppCompatActivity implements Navigation
         } catch (Exception e) {
             last_position = 0;
         }
+        viewPager2.setCurrentItem(last_position, false);
 
         // Fragments implementing BackPressListener get the press first, and the first one
         // returning true stops the loop. Otherwise the pager steps back one page. On page 0, a
@@ -468,9 +469,7 @@ public class FREE_ACCESS_PROFILE extends AppCompatActivity implements Navigation
 
     @Override
     public void onStateUpdate(SplitInstallSessionState state) {
-        // On failure, only the numeric error code is shown before returning.
-        if (state.status() == FAILED) {
-            Toast.makeText(this, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
+        if (state.status() != FAILED && (split_install == null || state.sessionId() != split_install.mySessionId)) {
             return;
         }
         switch (state.status()) {
@@ -535,6 +534,7 @@ public class FREE_ACCESS_PROFILE extends AppCompatActivity implements Navigation
     }
 
     List<String> required_modules;
+    SPLIT_INSTALL split_install;
     boolean required_modules_state;
 
     LinearLayout contentView;

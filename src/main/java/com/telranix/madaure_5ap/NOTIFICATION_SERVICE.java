@@ -67,7 +67,7 @@ public class NOTIFICATION_SERVICE extends FirebaseMessagingService {
                     redirection_intent.putExtra("page", fullyQualifiedClassName);
                     // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
                     // PendingIntent, and the newest extras replace the older ones.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, redirection_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, redirection_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationManager manager = getSystemService(NotificationManager.class);
                     manager.createNotificationChannel(notificationChannel);
 
@@ -102,7 +102,7 @@ public class NOTIFICATION_SERVICE extends FirebaseMessagingService {
             }
 
             // Without the permission the notification is built but never posted.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= 33 && ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // The fixed id 1 means each new notification replaces the one before it.

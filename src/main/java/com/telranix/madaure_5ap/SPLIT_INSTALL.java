@@ -27,7 +27,7 @@ public class SPLIT_INSTALL implements Runnable {
     /**
      * Set only by a successful multi-module request; the single-module path leaves it at 0.
      */
-    private int mySessionId = 0;
+    public int mySessionId = 0;
 
     public SPLIT_INSTALL(
             SplitInstallStateUpdatedListener listener, Activity context, String module_name) {

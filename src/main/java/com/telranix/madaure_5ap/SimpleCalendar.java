@@ -230,6 +230,7 @@ public class SimpleCalendar extends LinearLayout {
 
         int dayCount = 1;
         boolean intersect;
+        selectedDayButton = null;
 
         for (int i = 0; i < days.length; i++) {
             Button currentDayButton = days[i].getButton();
@@ -328,6 +329,9 @@ public class SimpleCalendar extends LinearLayout {
             // days are grey and not passed, so onDayClick ignores them.
             if (!is_start_index && !is_end_index && !is_middle) {
                 currentDayButton.setText(String.valueOf(dayCount));
+                days[i].setStart(false);
+                days[i].setEnd(false);
+                days[i].setIn_series(false);
                 int current_year = currentDateYear;
                 int chose_year = chosenDateYear;
                 if (current_year == chose_year && currentDateMonth == chosenDateMonth && currentDateDay == dayCount) {

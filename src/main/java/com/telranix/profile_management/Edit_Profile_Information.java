@@ -507,12 +507,15 @@ public class Edit_Profile_Information extends AppCompatActivity {
             if (school == null) school = "";
 
 
-            province = "1";
+            email = user_info_array[4];
+            phone = user_info_array[5];
 
             Name.setText(name);
             Nickname.setText(last_name);
             date_of_birth.setText(date_of_birth_str);
             Adresse.setText(school);
+            email_text.setText(email);
+            phone_text.setText(phone);
             // The age check uses the stored millis, not the formatted string shown in the field.
             if(!is_date_acceptable(new DateTime(Long.valueOf(user_info_array[2])))){
                 warning_age.setVisibility(View.VISIBLE);
@@ -641,16 +644,16 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
                                     province1;
 
-                            // Nothing is sent when all five fields still match the values loaded
+                            // Nothing is sent when all six fields still match the values loaded
                             // in onCreate; the user is only routed to the profile module for their
-                            // type. Email and phone are not part of this comparison, so changing
-                            // only those takes this branch too.
+                            // type.
                             if (
                                     Edit_Profile_Information.this.name.equals(name) &&
                                             Edit_Profile_Information.this.last_name.equals(last_name) &&
                                             Edit_Profile_Information.this.date_of_birth_str.equals(date_of_birth_text) &&
                                             Edit_Profile_Information.this.school.equals(School) &&
-                                            Edit_Profile_Information.this.province.equals(province1)
+                                            Edit_Profile_Information.this.province.equals(province1) &&
+                                            phone.equals(Edit_Profile_Information.this.phone)
                             ){
 
                                 StyleableToast.makeText(Edit_Profile_Information.this,"تم حفظ البيانات",R.style.mytoast).show();

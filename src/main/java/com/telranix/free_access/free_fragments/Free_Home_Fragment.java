@@ -254,7 +254,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                 // When the profile module is available, its activity is started by class name in
                 // the madaure_5ap package. Otherwise the "Profile_Management" module is requested
                 // through split install first.
-                if (edit_information_installed) {
+                if (edit_information_installed || !FILE_MANAGEMENT.READ_FROM_FILE(requireContext(), "Edit_Profile.state").equals("")) {
                     try {
                         Intent intent = new Intent();
                         // FLAG_ACTIVITY_NEW_TASK lets the activity named by class string start in
@@ -337,7 +337,10 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
 
                                         // After a successful install, "true" is written to
                                         // Edit_Profile.state, and the profile screen is opened
-                                        // right away.
+                                        // right away, by the first listener to hear of it.
+                                        waiting_dialog.dismiss();
+                                        if (edit_information_installed) break;
+                                        edit_information_installed = true;
                                         FILE_MANAGEMENT.WRITE_TO_FILE("true", Free_Home_Fragment.this.requireContext(), "Edit_Profile.state");
                                         Intent intent = new Intent();
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -804,7 +807,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
 
         tooltipTextView.setText(text);
         tooltipTextView2.setText(text2);
-        PopupWindow finalPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        PopupWindow finalPopupWindow = popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         finalPopupWindow.setOutsideTouchable(true);
         finalPopupWindow.setFocusable(true);
 

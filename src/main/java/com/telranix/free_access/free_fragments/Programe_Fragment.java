@@ -269,7 +269,7 @@ public class Programe_Fragment extends Fragment {
         String time = timeFormat.format(currentTime.getTime());
 
         // Enregistrer la date et l'heure dans les SharedPreferences
-        saveDate(date);
+        saveDate(date,saved_time_key_1);
         saveTime(time,saved_time_key_1);
 
         // Afficher la date et l'heure dans les TextView correspondants
@@ -283,7 +283,7 @@ public class Programe_Fragment extends Fragment {
      */
     private void displaySavedTime(TextView dateTextView, TextView timeTextView, String saved_time_key_1) {
         // Récupérer la date et l'heure enregistrées dans les SharedPreferences
-        String savedDate = getSavedDate();
+        String savedDate = getSavedDate(saved_time_key_1);
         String savedTime = getSavedTime(saved_time_key_1);
 
         // Afficher la date et l'heure enregistrées dans les TextView correspondants
@@ -292,17 +292,16 @@ public class Programe_Fragment extends Fragment {
     }
 
     /**
-     * There is one date key for all four tiles. Every tile therefore shows the date of the most
-     * recent click on any tile, while each tile keeps its own time.
+     * Each tile keeps its own date next to its own time, under SAVED_DATE_KEY followed by its time key.
      */
-    private void saveDate(String date) {
+    private void saveDate(String date, String saved_time_key) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(SAVED_DATE_KEY, date);
+        editor.putString(SAVED_DATE_KEY + saved_time_key, date);
         editor.apply();
     }
 
-    private String getSavedDate() {
-        return sharedPreferences.getString(SAVED_DATE_KEY, "");
+    private String getSavedDate(String saved_time_key) {
+        return sharedPreferences.getString(SAVED_DATE_KEY + saved_time_key, "");
     }
 
     private String getSavedTime(String saved_time_key_2) {

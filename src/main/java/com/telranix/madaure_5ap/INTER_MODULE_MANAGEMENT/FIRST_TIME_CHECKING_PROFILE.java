@@ -91,7 +91,7 @@ public class FIRST_TIME_CHECKING_PROFILE implements Callable<Boolean> {
         try{
 
             // Creating the connection.
-            socket.connect(new InetSocketAddress(Address, port), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(Address), port), 5000);
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 

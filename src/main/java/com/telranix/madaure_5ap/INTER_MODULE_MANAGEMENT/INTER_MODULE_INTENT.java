@@ -72,6 +72,7 @@ public class INTER_MODULE_INTENT {
                         }
                         break;
                     case SplitInstallSessionStatus.INSTALLED:
+                        dialog_cours.dismiss();
                         Intent intent = new Intent();
                         intent.setClassName("com.telranix.madaure_5ap",intent_class_name);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -85,7 +85,7 @@ public class MAIN_ROUTINE implements Runnable {
     public void run() {
         try {
             socket = new Socket();
-            socket.connect(new InetSocketAddress(Address, port), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(Address), port), 5000);
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             if (routine == 1500) {
@@ -153,7 +153,7 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
-                                                    Toast.makeText(activity, state.errorCode(), Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
                                                 if (state.sessionId() == mySessionId) {
@@ -247,7 +247,7 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
-                                                    Toast.makeText(activity, state.errorCode(), Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
                                                 if (state.sessionId() == mySessionId) {
@@ -344,7 +344,7 @@ public class MAIN_ROUTINE implements Runnable {
             if (response_code==708) {
                 try {
                     Socket socket1 = new Socket();
-                    socket1.connect(new InetSocketAddress(Address, port), 5000);
+                    socket1.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(Address), port), 5000);
                     DataOutputStream output1 = new DataOutputStream(socket1.getOutputStream());
                     DataInputStream input1 = new DataInputStream(new BufferedInputStream(socket1.getInputStream()));
                     output1.writeInt(744);
@@ -457,7 +457,7 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
-                                                    Toast.makeText(activity, state.errorCode(), Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
                                                 if (state.sessionId() == mySessionId) {
@@ -547,7 +547,7 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
-                                                    Toast.makeText(activity, state.errorCode(), Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
                                                 if (state.sessionId() == mySessionId) {
@@ -757,7 +757,7 @@ public class MAIN_ROUTINE implements Runnable {
                                 @Override
                                 public void onStateUpdate(SplitInstallSessionState state) {
                                     if (state.status() == SplitInstallSessionStatus.FAILED) {
-                                        Toast.makeText(activity, state.errorCode(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     if (state.sessionId() == mySessionId) {
@@ -842,7 +842,7 @@ public class MAIN_ROUTINE implements Runnable {
                                 @Override
                                 public void onStateUpdate(SplitInstallSessionState state) {
                                     if (state.status() == SplitInstallSessionStatus.FAILED) {
-                                        Toast.makeText(activity, state.errorCode(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     if (state.sessionId() == mySessionId) {

@@ -84,7 +84,7 @@ public class RESTORE_ACCOUNT_ROUTINE implements Runnable {
         try {
 
             socket = new Socket();
-            socket.connect(new InetSocketAddress(address, port), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(address), port), 5000);
 
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));

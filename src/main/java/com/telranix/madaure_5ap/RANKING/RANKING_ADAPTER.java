@@ -32,6 +32,8 @@ public class RANKING_ADAPTER extends RecyclerView.Adapter<USER_FIELD> {;
     public void onBindViewHolder(USER_FIELD holder, int position)
     {
         holder.profile_name.setText(items.get(position).getName() + " " + items.get(position).getLast_name());
+        holder.ranking_card.setVisibility(View.GONE);
+        holder.ranking_items.setVisibility(View.VISIBLE);
         // Ranks 1 to 3 get their own row, badge and expand backgrounds. All other ranks get a
         // plain circle badge.
         if(items.get(position).getRanking() == 1)

@@ -70,7 +70,7 @@ public class RANKIN_ROUTINE implements Runnable{
         try {
             int result;
             String tokens;
-            socket.connect(new InetSocketAddress("203.0.113.10", 9020), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF("203.0.113.10"), 9020), 5000);
 
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
@@ -143,6 +143,7 @@ public class RANKIN_ROUTINE implements Runnable{
                         activity.runOnUiThread(()-> StyleableToast.makeText(activity, "راجع الدروس لتتمكن من الدخول إلى الترتيب",R.style.mytoast).show());
                     }
                 }
+                waiting.dismiss();
             }
         }
         catch (IOException ioException) {

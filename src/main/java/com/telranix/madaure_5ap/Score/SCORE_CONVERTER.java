@@ -33,7 +33,7 @@ public class SCORE_CONVERTER {
     public static Element CREATE_SCORE(Score score, Document document) {
         Element element = document.createElement("SCORE");
         Attr date = document.createAttribute("DATE");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         date.setValue(format.format(score.getDate()));
 
         Attr course = document.createAttribute("COURSE");
@@ -113,7 +113,7 @@ public class SCORE_CONVERTER {
         for(int i = 0; i < scores.length ; i++){
             String[] alone_score = scores[i].split("@");
             Score score = new Score();
-            score.setDate(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(alone_score[0]));
+            score.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(alone_score[0]));
             score.setCourse(Integer.parseInt(alone_score[1]));
             score.setSection(Integer.parseInt(alone_score[2]));
             score.setQuiz(Integer.parseInt(alone_score[3]));
@@ -125,7 +125,7 @@ public class SCORE_CONVERTER {
     }
 
     public static String CONVERT_SCORE_LIST_TO_STRING(LinkedList<Score> scores){
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String resutl = "";
         for(Score score: scores){
             resutl += format.format(score.date) + "@";
@@ -205,7 +205,7 @@ public class SCORE_CONVERTER {
         for(int i = 0 ; i < list.getLength(); i++){
             Element elm = (Element)list.item(i);
             Score score = new Score();
-            score.setDate(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(elm.getAttribute("DATE")));
+            score.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(elm.getAttribute("DATE")));
             score.setCourse(Integer.parseInt(elm.getAttribute("COURSE")));
             score.setSection(Integer.parseInt(elm.getAttribute("SECTION")));
             score.setQuiz(Integer.parseInt(elm.getAttribute("QUIZ")));

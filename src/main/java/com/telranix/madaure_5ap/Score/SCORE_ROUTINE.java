@@ -29,7 +29,7 @@ public class SCORE_ROUTINE implements Runnable{
     }
     public void run(){
         try{
-            socket.connect(new InetSocketAddress(Address, port), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(Address), port), 5000);
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             if(routine == 1080){

@@ -34,6 +34,7 @@ import com.telranix.madaure_5ap.quizes.stats.QUIZ_ANSWER_Util;
 import com.telranix.madaure_5ap.quizes.stats.QUIZ_CONTENT;
 import com.telranix.madaure_5ap.quizes.stats.QUIZ_CONTENT_CALLBACK;
 import com.telranix.madaure_5ap.quizes.stats.SECTION_NAMES;
+import com.telranix.madaure_5ap.quizes.stats.STATS_UTIL;
 import com.telranix.madaure_5ap.quizes.stats.TASKS_TO_SHOW;
 import com.telranix.madaure_5ap.synchronizer.ObjectType;
 import com.telranix.madaure_5ap.synchronizer.QueuedObject;
@@ -208,7 +209,8 @@ public class ANSWERS_LAYOUT extends AppCompatActivity implements QUIZ_CONTENT_CA
     public void Quiz_Content_Finished(QUIZ_CONTENT content) {
         double coins_gained;
         int exp_gained;
-        Map<String, Map<Integer, Map<Integer, Float>>> coins_map, exper_points_map;
+        Map<String, Map<Integer, Map<Integer, Float>>> coins_map;
+        Map<String, Map<Integer, Map<Integer, Integer>>> exper_points_map;
         try {
             // 10^2, used to round the coin difference to two decimals, e.g. 3.456 becomes 3.46.
             double exp = Math.pow(10, 2);
@@ -403,12 +405,16 @@ public class ANSWERS_LAYOUT extends AppCompatActivity implements QUIZ_CONTENT_CA
 
                 // Load quiz content
                 content = (QUIZ_CONTENT) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(ANSWERS_LAYOUT.this,"quiz_content.STAT");
-                // With no quiz content a fresh copy of this activity is started with the same
-                // extras. The current one is not finished.
+                // With no quiz content it is loaded and saved first; a fresh copy of this activity
+                // is then started with the same extras and this one is finished.
                 if (content == null) {
-                    // Reopen the answers activity
-                    runOnUiThread(()->{
-                        navigate_to_answer_layout();
+                    STATS_UTIL.LOAD_CONTENT(ANSWERS_LAYOUT.this, loaded_content -> {
+                        STATS_UTIL.SAVE_QUIZ_VERSION(loaded_content, ANSWERS_LAYOUT.this);
+                        runOnUiThread(()->{
+                            waiting.dismiss();
+                            navigate_to_answer_layout();
+                            finish();
+                        });
                     });
                     return;
                 }

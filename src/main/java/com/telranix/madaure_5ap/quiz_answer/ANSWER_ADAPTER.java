@@ -38,6 +38,7 @@ class ANSWER_ADAPTER extends RecyclerView.Adapter<ANSWER_FIELD> {
         if (item.Is_Correct()) {
             holder.wrong_answer_layout.setVisibility(View.GONE);
         } else {
+            holder.wrong_answer_layout.setVisibility(View.VISIBLE);
             holder.wrong_answer.setText(item.Get_Selected_Option());
         }
         holder.question_image.setImageDrawable(new BitmapDrawable(item.getQuestion().getQuestion_img()));

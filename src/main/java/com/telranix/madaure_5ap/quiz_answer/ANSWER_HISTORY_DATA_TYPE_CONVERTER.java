@@ -63,9 +63,9 @@ public class ANSWER_HISTORY_DATA_TYPE_CONVERTER {
             answers.add(GET_QUESTION_ANSWER_HOLDER_FROM_MAP(a_m, questions));
         }
         Timestamp time_stamp = (Timestamp) map.get("DATE_TIME");
-        DateTime dateTime = new DateTime(time_stamp);
-        int version_number = (Integer) map.get("QUIZ_VERSION");
-        int quiz_time = (Integer) map.get("ANSWERING_TIME");
+        DateTime dateTime = new DateTime(time_stamp.toDate());
+        int version_number = ((Number) map.get("QUIZ_VERSION")).intValue();
+        int quiz_time = ((Number) map.get("ANSWERING_TIME")).intValue();
         // Only the version number is stored, so the version is rebuilt with that number as its
         // name and the attempt's timestamp.
         QUIZ_VERSION quiz_version = new QUIZ_VERSION(String.valueOf(version_number), version_number, time_stamp);
@@ -84,8 +84,8 @@ public class ANSWER_HISTORY_DATA_TYPE_CONVERTER {
 
     private static QUESTION_ANSWER_HOLDER GET_QUESTION_ANSWER_HOLDER_FROM_MAP(Map<String, Object> map,ArrayList<QUESTION_HOLDER> questions){
         String question_id = (String) map.get("QUESTION_ID");
-        int selected_answer = (Integer) map.get("SELECTED_INDEX");
-        int answer_time = (Integer) map.get("ANSWER_TIME");
+        int selected_answer = ((Number) map.get("SELECTED_INDEX")).intValue();
+        int answer_time = ((Number) map.get("ANSWER_TIME")).intValue();
         // Stays null when no question in the list has the stored id. If several match, the last
         // one wins.
         QUESTION_ANSWER_HOLDER question_answer_holder = null;

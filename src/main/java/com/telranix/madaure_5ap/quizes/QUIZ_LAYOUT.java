@@ -45,7 +45,6 @@ import com.google.android.play.core.splitcompat.SplitCompat;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.text.ParseException;
 import java.util.Collections;
 import java.util.Date;
@@ -178,9 +177,9 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
         quiz_lesson=(QUIZ_LESSON) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(this,"quiz_lesson");
         coins_map= EXPER_POINTS_Util.Get_Coins_Map(QUIZ_LAYOUT.this);
         try {
-            // Unboxes the coins already earned for this matter/section/lesson. Only IOException is
-            // caught here; that case sends the user to the download screen instead of the quiz.
-            this.already_collected_coins=coins_map.get(matter).get(section).get(lesson);
+            // Unboxes the coins already earned for this matter/section/lesson, none when coins.map
+            // or the lesson is missing. An IOException sends the user to the download screen.
+            try { this.already_collected_coins=coins_map.get(matter).get(section).get(lesson); } catch (NullPointerException e) { this.already_collected_coins=0; }
             onDataFetched(this.answers_history,this.quiz_lesson);
         } catch (IOException e) {
             QUIZ_SETTINGS.OPEN_DOWNLOAD_INTENT(QUIZ_LAYOUT.this,matter,section,lesson,only_wrong,try_again,lesson_activity);
@@ -221,8 +220,8 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
         answer_media_player=new MediaPlayer();
         if(question_holder.question_sound!=null) {
             File tempAudioFile = File.createTempFile("temp_audio", ".mp3", getCacheDir());
-            ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(tempAudioFile));
-            outputStream.writeObject(question_holder.question_sound);
+            FileOutputStream outputStream = new FileOutputStream(tempAudioFile);
+            outputStream.write((byte[]) question_holder.question_sound);
             outputStream.close();
             firebase_question_sound.setDataSource(tempAudioFile.getAbsolutePath());
             firebase_question_sound.prepare();
@@ -250,8 +249,8 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
         }
         if(question_holder.answer_sound!=null) {
             File tempAudioFile = File.createTempFile("temp_audio_answer", ".mp3", getCacheDir());
-            ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(tempAudioFile));
-            outputStream.writeObject(question_holder.answer_sound);
+            FileOutputStream outputStream = new FileOutputStream(tempAudioFile);
+            outputStream.write((byte[]) question_holder.answer_sound);
             outputStream.close();
             answer_media_player.setDataSource(tempAudioFile.getAbsolutePath());
             // The answer sound is only prepared here. It is started when Next is pressed.
@@ -292,28 +291,28 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
             question_answer_image.setVisibility(View.VISIBLE);
             question_answer_image.setImageDrawable(new BitmapDrawable(question_holder.getQuestion_img()));
         }
-        // Every question needs at least two options. Only the text views of options C and D are
-        // hidden for shorter lists; their cards keep their listeners.
+        // Every question needs at least two options. The cards of options C and D are hidden for
+        // shorter lists.
         optiona.setText(question_holder.getOptions().get(0));
         optionb.setText(question_holder.getOptions().get(1));
         if(question_holder.getOptions().size()==2) {
-            optionc.setVisibility(View.GONE);
-            optiond.setVisibility(View.GONE);
+            cardOC.setVisibility(View.GONE);
+            cardOD.setVisibility(View.GONE);
         }
         if(question_holder.getOptions().size()==3)
         {
-            if(optionc.getVisibility()==View.GONE)
-                optionc.setVisibility(View.VISIBLE);
+            if(cardOC.getVisibility()==View.GONE)
+                cardOC.setVisibility(View.VISIBLE);
             optionc.setText(question_holder.getOptions().get(2));
-            optiond.setVisibility(View.GONE);
+            cardOD.setVisibility(View.GONE);
         }
         if(question_holder.getOptions().size()==4)
         {
-            if(optionc.getVisibility()==View.GONE)
-                optionc.setVisibility(View.VISIBLE);
+            if(cardOC.getVisibility()==View.GONE)
+                cardOC.setVisibility(View.VISIBLE);
             optionc.setText(question_holder.getOptions().get(2));
-            if(optiond.getVisibility()==View.GONE)
-                optiond.setVisibility(View.VISIBLE);
+            if(cardOD.getVisibility()==View.GONE)
+                cardOD.setVisibility(View.VISIBLE);
             optiond.setText(question_holder.getOptions().get(3));
         }
     }
@@ -359,7 +358,7 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
     public void setSelectedOptionPosition(int selectedOptionPosition, QUESTION_HOLDER question_holder) {
 
         SelectedOption = selectedOptionPosition;
-        mediaPlayer3.start();
+        if(is_sound_effect.equals("")) mediaPlayer3.start();
         // On a wrong answer the correct option is still highlighted, but correctCount is not
         // increased. The chosen option is then marked wrong unless nothing was selected.
         if (question_holder.getCorrect_answer_index() != SelectedOption) {
@@ -367,10 +366,10 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
             if (selectedOptionPosition != -1) {
                 AnswerWrong(SelectedOption);
             }
-            mediaPlayer.start();
+            if(is_sound_effect.equals("")) mediaPlayer.start();
             showWrongDialog();
         } else {
-             mediaPlayer2.start();
+            if(is_sound_effect.equals("")) mediaPlayer2.start();
             AnswerCorrect(question_holder.getCorrect_answer_index(),true);
             showCorrectDialog();
             // Coins are only awarded for correct answers, after the dialog is shown.
@@ -672,14 +671,8 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
             int per;
             per = (((mcurrentPosition + 1) * 100) / n);
             progressBar.setProgress(per);
-            String elapsedTimeText = elapsed_time_text_view.getText().toString();
-            String[] parts = elapsedTimeText.split(" ");
-            String firstPart = parts[0];
-            // The first space-separated word of the elapsed-time label must parse as an integer,
-            // or this throws. The recorded time is 300000 minus that number, so a label starting
-            // with "299940" gives 60. Math.toIntExact throws ArithmeticException if the difference
-            // does not fit in an int.
-            int result = Math.toIntExact(300000L - Integer.valueOf(firstPart));
+            // As in normal mode, the answer time is the stopwatch's whole seconds for this question.
+            int result = ticks_count;
             this.answer_holder.update_quiz_time(result);
             // In retry mode the existing wrong-answer record is updated in place with the new time
             // and choice, then appended to the attempt's answers.
@@ -842,7 +835,7 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
                     nextBtn.setOnClickListener(next_clicked);
                 }
             } else {
-                if (!answers_history.getAnswers().isEmpty()) {
+                if (!answers_history.getAnswers().isEmpty() && !answers_history.getAnswers().get(answers_history.getAnswers().size() - 1).getWrong_answers().isEmpty()) {
                     // Retry mode takes the most recent attempt out of the history. When the retry
                     // finishes, the same holder, now updated, is appended again, so the history
                     // gains no extra entry.
@@ -874,8 +867,8 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
     public MediaPlayer setByteArrayToMedia(byte[]option_sound, String tempAudio_path) throws IOException {
         MediaPlayer mediaPlayer=new MediaPlayer();
         File tempAudioFile = File.createTempFile(tempAudio_path, ".mp3", getCacheDir());
-        ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(tempAudioFile));
-        outputStream.writeObject(option_sound);
+        FileOutputStream outputStream = new FileOutputStream(tempAudioFile);
+        outputStream.write(option_sound);
         outputStream.close();
         mediaPlayer.setDataSource(tempAudioFile.getAbsolutePath());
         mediaPlayer.prepare();

@@ -462,7 +462,7 @@ public class JsonConverters {
                 tasks_queue.add(task);
             }
 
-            Track_Daily_Tasks track_daily_tasks = new Track_Daily_Tasks(TASK_TYPES.QUIZ_TASK, true);
+            Track_Daily_Tasks track_daily_tasks = new Track_Daily_Tasks(TASK_TYPES.EXP_TASK, true);
             track_daily_tasks.save_daily_tasks_tracker(context, tracker);
 
         }else if(task_type == TASK_TYPES.PRECISION_TASK){
@@ -488,7 +488,7 @@ public class JsonConverters {
                 tasks_queue.add(task);
             }
 
-            Track_Daily_Tasks track_daily_tasks = new Track_Daily_Tasks(TASK_TYPES.QUIZ_TASK, true);
+            Track_Daily_Tasks track_daily_tasks = new Track_Daily_Tasks(TASK_TYPES.PRECISION_TASK, true);
             track_daily_tasks.save_daily_tasks_tracker(context, tracker);
 
         }else{

@@ -75,7 +75,7 @@ public class MessageUtil {
                 return new JSONObject().put("history", JsonConverters.getJsonHistory(map));
             }
             case gainedCoinsMap -> {
-                Map<String, Map<String, Float>> map = (Map) object;
+                Map<String, Map<Integer, Map<Integer, Float>>> map = (Map) object;
                 return new JSONObject().put("coinsGainingMap", JsonConverters.getFloatMap(map));
             }
             case expPoints -> {
@@ -239,7 +239,7 @@ public class MessageUtil {
             if (obj.has("ok")) {
                 try {
                     //coins gaining map
-                    Map<String, Map<String, Float>> map = JsonConverters.getFloatsMap(json.getJSONObject("coinsGainingMap"));
+                    Map<String, Map<Integer, Map<Integer, Float>>> map = JsonConverters.getFloatsMap(json.getJSONObject("coinsGainingMap"));
                     EXPER_POINTS_Util.Update_Coins_Value_Map(context, map);
                 } catch (JSONException ignored) {
                 }
@@ -372,7 +372,7 @@ public class MessageUtil {
                     try {
                         // Daily check-in tasks arrive as a JSON array, while the other task kinds
                         // arrive as objects.
-                        Queue<TWENTY_FOUR_HOUR_TASK> checkInTask = JsonConverters.getDailyCheckInTask(json
+                        TWENTY_FOUR_HOUR_TASK checkInTask = JsonConverters.getDailyCheckInTask(json
                                 .getJSONArray(TASK_TYPES.DAILY_CHECK_IN.name()));
                         //save daily check in task
                         TASKS.SAVE_TWENTY_FOUR_HOURS_CHECK_IN(context, checkInTask);

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Queue;
 
 import org.json.JSONArray;
@@ -49,12 +51,21 @@ public class WaitingQueueSynchronized implements Serializable {
         FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(this,context,FILE_PATH);
     }
     public void addToWaitingQueue(QueuedObject object){
-        //an object of the same type already queued gets its content replaced
+        //an object of the same type already queued gets its content replaced; history gets the new lessons added
         boolean replaced = false;
         for (QueuedObject obj:objects){
             // Types are compared by reference; when a match exists, the passed object itself is
             // never queued.
             if (obj.getType() == object.type){
+                if (object.type == ObjectType.history) {
+                    Map<String, Map<Integer, Map<Integer, Object>>> queued = (Map) obj.object;
+                    for (Map.Entry<String, Map<Integer, Map<Integer, Object>>> matter : ((Map<String, Map<Integer, Map<Integer, Object>>>) object.getObject()).entrySet())
+                        for (Map.Entry<Integer, Map<Integer, Object>> section : matter.getValue().entrySet()) {
+                            if (!queued.containsKey(matter.getKey())) queued.put(matter.getKey(), new HashMap<>());
+                            if (!queued.get(matter.getKey()).containsKey(section.getKey())) queued.get(matter.getKey()).put(section.getKey(), new HashMap<>());
+                            queued.get(matter.getKey()).get(section.getKey()).putAll(section.getValue());
+                        }
+                } else
                 obj.object = object.getObject();
                 replaced = true;
             }

@@ -80,7 +80,7 @@ public class GET_LAST_REGISTERED_DATA implements Runnable{
         }
         // Waits at most 5000 ms to connect; a timeout surfaces as an IOException, which run()
         // ignores.
-        socket.connect(new InetSocketAddress(Address, port), 5000);
+        socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(Address), port), 5000);
         output = new DataOutputStream(socket.getOutputStream());
         input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
     }

@@ -46,7 +46,7 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
     private LineChart lineChart;
 
     private Activity context;
-    private LinkedList<PROGRESS_WEEK> weeks;
+    private LinkedList<PROGRESS_WEEK> weeks = new LinkedList<>();
 
     public OVER_ALL_WEEKLY_PROGRESS(Activity context,LineChart lineChart,int month,int year) {
         this.lineChart = lineChart;
@@ -108,7 +108,7 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
     {
         socket = new Socket();
 
-        socket.connect(new InetSocketAddress(SCORE_SERVER_DATA.IP_ADDRESS,SCORE_SERVER_DATA.PORT),5*1000);
+        socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(SCORE_SERVER_DATA.IP_ADDRESS),SCORE_SERVER_DATA.PORT),5*1000);
 
         output = new DataOutputStream(socket.getOutputStream());
         input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));

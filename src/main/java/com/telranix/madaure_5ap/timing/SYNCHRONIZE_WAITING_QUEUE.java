@@ -46,6 +46,7 @@ public class SYNCHRONIZE_WAITING_QUEUE extends TimerTask {
     @Override
     public void run() {
 
+        waiting_queue = new TIMING_WAITING_QUEUE(this.context);
         SYNCHRONIZE();
         waiting.dismiss();
     }
@@ -59,15 +60,18 @@ public class SYNCHRONIZE_WAITING_QUEUE extends TimerTask {
                 OPEN_CONNECTION();
                 temp = waiting_queue.POLL();
 
+                boolean accepted;
                 if (temp instanceof PROGRESS_WEEK)
-                    UPDATE_PROGRESS_WEEK((PROGRESS_WEEK) temp);
+                    accepted = UPDATE_PROGRESS_WEEK((PROGRESS_WEEK) temp);
                 else if (temp instanceof PROGRESS_DAY)
-                    UPDATE_PROGRESS_DAY((PROGRESS_DAY) temp);
+                    accepted = UPDATE_PROGRESS_DAY((PROGRESS_DAY) temp);
                 else if (temp instanceof Float)
-                    UPDATE_OVERALL_TIME((Float) temp);
+                    accepted = UPDATE_OVERALL_TIME((Float) temp);
                 else
                     throw new UNCOMPATIBLE_TYPE_FOR_WAITING_QUEUE_EXCEPTION(); // means that the type is incompatible
                 CLOSE_CONNECTION();
+                if (!accepted)
+                    throw new IOException("not accepted by the server");
             }
 
             catch (EMPTY_TIMING_WAITING_QUEUE_EXCEPTION e)
@@ -154,7 +158,7 @@ public class SYNCHRONIZE_WAITING_QUEUE extends TimerTask {
     {
         socket = new Socket();
 
-        socket.connect(new InetSocketAddress(SCORE_SERVER_DATA.IP_ADDRESS,SCORE_SERVER_DATA.PORT),5*1000);
+        socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(SCORE_SERVER_DATA.IP_ADDRESS),SCORE_SERVER_DATA.PORT),5*1000);
 
         output = new DataOutputStream(socket.getOutputStream());
         input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));

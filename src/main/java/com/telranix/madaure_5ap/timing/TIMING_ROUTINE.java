@@ -47,7 +47,7 @@ public class TIMING_ROUTINE implements Runnable {
     @Override
     public void run() {
         try {
-            socket.connect(new InetSocketAddress("203.0.113.10", 9020), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF("203.0.113.10"), 9020), 5000);
             this.output = new DataOutputStream(socket.getOutputStream());
             this.input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             // 1080: send daily progress, 2087: get this week's objective, 2088: update this week's objective
@@ -80,7 +80,7 @@ public class TIMING_ROUTINE implements Runnable {
             int ACTION_NUMBER = this.input.readInt();
             // 2091: server confirms the weekly objective was updated
             if (ACTION_NUMBER == 2091) {
-                textView.setText(week.objective + "دقيقة");
+                activity.runOnUiThread(() -> textView.setText(week.objective + "دقيقة"));
             }
 
         } catch (IOException e) {

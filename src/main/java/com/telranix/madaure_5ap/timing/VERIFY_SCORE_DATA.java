@@ -73,6 +73,8 @@ public class VERIFY_SCORE_DATA  implements Runnable{
             no_weekly_progress_this_week_exception.printStackTrace();
         }catch (WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS wrong_format_overall_time_exception) {
            wrong_format_overall_time_exception.printStackTrace();
+        }finally {
+            waiting.dismiss();
         }
     }
 
@@ -165,7 +167,7 @@ public class VERIFY_SCORE_DATA  implements Runnable{
 
     public void OPEN_CONNECTION() throws IOException {
         socket = new Socket();
-        socket.connect(new InetSocketAddress("203.0.113.10", 9020), 5000);
+        socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF("203.0.113.10"), 9020), 5000);
         output  = new DataOutputStream(socket.getOutputStream());
 
         input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));

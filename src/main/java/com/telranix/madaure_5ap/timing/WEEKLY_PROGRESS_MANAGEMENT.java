@@ -50,8 +50,8 @@ public class WEEKLY_PROGRESS_MANAGEMENT {
 
     public static boolean ADD_PROGRESS_OBJECTIVE_TO_CACHE(final Context context, PROGRESS_WEEK this_week) throws IOException, ParseException, WRONG_DAY_NAME_EXCEPTION {
         DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-        OutputStreamWriter week_writer = new OutputStreamWriter(context.openFileOutput("OBJECTIVE_WEEKS.time", Context.MODE_PRIVATE));
-        week_writer.write(format.format(this_week.getStarts())+"@"+this_week.getObjective());
+        OutputStreamWriter week_writer = new OutputStreamWriter(context.openFileOutput("OBJECTIVE_WEEKS.time", Context.MODE_APPEND));
+        week_writer.write(format.format(this_week.getStarts())+"@"+this_week.getObjective()+"\n");
         week_writer.close();
         return true;
     }

@@ -156,13 +156,14 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
 
                     StyleableToast.makeText(activity,objective+"دقيقة في الأسبوع",R.style.mytoast).show();
 
-                    objective_text.setText(objective +" دقيقة في الأسبوع ");
+                    if (objective_text != null) objective_text.setText(objective +" دقيقة في الأسبوع ");
                     // Objective is in minutes, so it becomes seconds before dividing; e.g. 120
                     // minutes gives a 7200-second target.
                     int percentage = Math.round( ((progress_week.GET_WEEKLY_PROGRESS()) / (progress_week.objective * 60 /*Seconds*/)) * 100.0f);
 
 
                     // Animated progress is only available from API 24.
+                    if (pro_week_grade_state != null) {
                     if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 
                         pro_week_grade_state.setProgress(percentage,true);
@@ -173,9 +174,10 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
 
 
                     pro_week_grade_percentage.setText(percentage + " %");
+                    }
 
 
-                    CHANGE_PROFILE_BADGE(activity,badge,objective);
+                    if (badge != null) CHANGE_PROFILE_BADGE(activity,badge,objective);
 
                     dialog.dismiss();
 
@@ -208,6 +210,7 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
                         int percentage = Math.round( ((progress_week.GET_WEEKLY_PROGRESS()) / (progress_week.objective * 60 /*Seconds*/)) * 100.0f);
 
 
+                        if (pro_week_grade_state != null) {
                         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 
                             pro_week_grade_state.setProgress(percentage,true);
@@ -220,11 +223,12 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
 
 
                         pro_week_grade_percentage.setText(percentage + " %");
+                        }
 
-                        objective_text.setText(objective +"\u062f\u0642\u0640\u0640\u064a\u0642\u0629");
+                        if (objective_text != null) objective_text.setText(objective +"\u062f\u0642\u0640\u0640\u064a\u0642\u0629");
 
 
-                        CHANGE_PROFILE_BADGE(activity,badge,objective);
+                        if (badge != null) CHANGE_PROFILE_BADGE(activity,badge,objective);
 
                         dialog.dismiss();
 
@@ -359,7 +363,7 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
 
             });
 
-
+            dialog.show();
 
 
 

@@ -16,8 +16,8 @@ import com.google.android.play.core.splitcompat.SplitCompat;
 import java.util.ArrayList;
 
 /**
- * Shown when today has not yet been checked in. It displays the summed length of the kept check-in
- * runs and hands that count to PRIZE_LAYOUT.
+ * Shown when today has not yet been checked in. It displays the length of the current check-in run
+ * and hands that count to PRIZE_LAYOUT.
  */
 public class CHECK_IN_LAYOUT extends AppCompatActivity {
     TextView check_combo_day;
@@ -43,8 +43,7 @@ public class CHECK_IN_LAYOUT extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             series = Check_In_Util.get_series(check_in);
         }
-        // Adds up every kept run, not only the latest one. For example, runs of 3 and 2 days give
-        // 5.
+        // The latest kept run is the current one, the one holding today.
         int seriesSize = calculateSeriesSize(series);
 
         updateSeriesSizeText(seriesSize);
@@ -64,6 +63,7 @@ public class CHECK_IN_LAYOUT extends AppCompatActivity {
                 intent.putExtra("section",section);
                 intent.putExtra("coins",coins_to_send);
                 intent.putExtra("lesson",lesson);
+                intent.putExtra("lesson_activity",getIntent().getStringExtra("lesson_activity"));
                 intent.putExtra("source","com.telranix.madaure_5ap.quiz_answer.ANSWERS_LAYOUT");
                 startActivity(intent);
             }
@@ -71,13 +71,14 @@ public class CHECK_IN_LAYOUT extends AppCompatActivity {
     }
 
     /**
-     * A null or empty list gives 0. Each stored date string counts as one day.
+     * The length of the last kept run; a null or empty list gives 0. Each stored date string
+     * counts as one day.
      */
     public int calculateSeriesSize(ArrayList<String[]> series) {
         int totalSize = 0;
         if (series != null) {
             for (String[] list : series) {
-                totalSize += list.length;
+                totalSize = list.length;
             }
         }
         return totalSize;

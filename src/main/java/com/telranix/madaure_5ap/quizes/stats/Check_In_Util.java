@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.quizes.stats;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -231,6 +232,7 @@ public class Check_In_Util {
         check_in.putExtra("section", section);
         check_in.putExtra("lesson", lesson);
         check_in.putExtra("coins",coins);
+        if (context instanceof Activity) check_in.putExtra("lesson_activity", ((Activity) context).getIntent().getStringExtra("lesson_activity"));
         context.startActivity(check_in);
     }
     /**

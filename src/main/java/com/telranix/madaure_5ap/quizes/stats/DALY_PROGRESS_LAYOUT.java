@@ -125,9 +125,9 @@ public class DALY_PROGRESS_LAYOUT extends AppCompatActivity {
             if (tasksToShow.GET_EXPERIENCE_TASK().isCollected() && tasksToShow.GET_PRECISION_TASK().isCollected() && tasksToShow.GET_QUIZZES_TASK().isCollected()) {
                 Intent goBack = new Intent();
                 goBack.putExtra("coins", coins_to_send);
-                // The target is resolved by class name. matter and section must be keys in
-                // QUIZ_UTIL.CLASS_NAMES.
-                goBack.setClassName("com.telranix.madaure_5ap", QUIZ_UTIL.CLASS_NAMES.get(matter).get(section));
+                // The target is resolved by class name. matter must be a key in
+                // QUIZ_UTIL.CLASS_NAMES; a section it lacks falls back to section 1.
+                goBack.setClassName("com.telranix.madaure_5ap", QUIZ_UTIL.CLASS_NAMES.get(matter).getOrDefault(section, QUIZ_UTIL.CLASS_NAMES.get(matter).get(1)));
                 startActivity(goBack);
             }else{
                 Intent intent = new Intent(DALY_PROGRESS_LAYOUT.this, PRIZE_LAYOUT.class);

@@ -209,8 +209,8 @@ public class EXPER_POINTS_Util implements Serializable {
 
 
     public static float calculate_coins_diff(Context context,QUIZ_CONTENT quiz_content,String matter,int section,int lesson) throws IOException, ExecutionException, InterruptedException {
-         // The starting point is the balance, which is gained minus spent.
-         AtomicReference<Float> coins = new AtomicReference<>(Float.valueOf(Get_Coins(context)));
+         // The starting point is the gained total of coins.data; spent coins are not part of it.
+         AtomicReference<Float> coins = new AtomicReference<>(Float.valueOf(FILE_MANAGEMENT.READ_FROM_FILE(context,coin_file_name)));
          Map<String, Map<Integer,Map<Integer,Float>>> new_coins_map = Construct_Coins_Map(context,quiz_content);
          Map<String, Map<Integer,Map<Integer,Float>>> old_coins_map = Get_Coins_Map(context);
          if(old_coins_map!=null) {
@@ -235,8 +235,9 @@ public class EXPER_POINTS_Util implements Serializable {
              // This can be zero or negative even though nothing was deducted.
              return new_coins_map.get(matter).get(section).get(lesson) - old_coins_map.get(matter).get(section).get(lesson);
          }else{
-             // First run: the map is stored and queued, and the full lesson value is returned
-             // without adding to the coins file.
+             // First run: the map is stored and queued, and the full lesson value is added to the
+             // coins file and returned.
+             Update_Coins_Value(context, coins.get() + new_coins_map.get(matter).get(section).get(lesson));
              Update_Coins_Value_Map(context, new_coins_map);
              QueuedObject gainedCoinsMap = new QueuedObject(ObjectType.gainedCoinsMap, new_coins_map);
              WaitingQueueSynchronized waitingQueueSynchronized = WaitingQueueSynchronized.getInstance(context);

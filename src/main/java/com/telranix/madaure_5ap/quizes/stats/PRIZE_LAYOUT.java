@@ -22,8 +22,8 @@ import java.util.Stack;
 
 /**
  * Screen that shows a reward and then moves on. The "win" extra, or the daily check-in, sets a
- * coins reward. Otherwise, for the challenges task, uncollected challenge prizes are shown one per
- * click.
+ * coins reward. Otherwise, for the challenges task, finished and uncollected challenge prizes are
+ * shown one per click.
  */
 public class PRIZE_LAYOUT extends AppCompatActivity {
 
@@ -150,18 +150,18 @@ public class PRIZE_LAYOUT extends AppCompatActivity {
                 tasks_to_show = new TASKS_TO_SHOW(this);
 
                 precision_task =tasks_to_show.GET_PRECISION_TASK();
-                if (!precision_task.isCollected())
+                if (precision_task.isFinished() && !precision_task.isCollected())
                 {
                     tasks.push(precision_task);
                 }
 
                 quizzes_task = tasks_to_show.GET_QUIZZES_TASK();
-                if (!quizzes_task.isCollected()){
+                if (quizzes_task.isFinished() && !quizzes_task.isCollected()){
                     tasks.push(quizzes_task);
                 }
 
                 exp_task = tasks_to_show.GET_EXPERIENCE_TASK();
-                if (!exp_task.isCollected())
+                if (exp_task.isFinished() && !exp_task.isCollected())
                 {
                     tasks.push(exp_task);
                 }
@@ -220,7 +220,7 @@ public class PRIZE_LAYOUT extends AppCompatActivity {
     public void give_challenges_prizes(Stack<TASK> tasks){
 
         TASK Next_Task = check_for_next_prize(tasks);
-        if (tasks ==null || tasks.isEmpty())
+        if (Next_Task == null)
         {
 
 
@@ -240,6 +240,7 @@ public class PRIZE_LAYOUT extends AppCompatActivity {
                 waitingQueueSynchronized.saveInstance(this);
 
                 EXPER_POINTS_Util.Update_challenges_Coins_Value(this,updated_coins);
+                Next_Task.setCollected(true);
                 give_challenges_prizes(tasks);
 
             });

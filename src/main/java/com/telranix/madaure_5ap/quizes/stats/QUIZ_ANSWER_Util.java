@@ -68,6 +68,7 @@ public class QUIZ_ANSWER_Util {
         for (Iterator<QUESTION_ANSWER_HOLDER> it = wrong_answers.iterator(); it.hasNext();)
         {
             QUESTION_ANSWER_HOLDER wrong_answer = it.next();
+            contains = false;
             for (ANSWER_HOLDER holder : answers.getAnswers()) {
                 for (QUESTION_ANSWER_HOLDER correct_answer : holder.getCorrect_answers())
                 {

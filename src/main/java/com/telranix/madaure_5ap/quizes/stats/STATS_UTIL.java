@@ -56,6 +56,7 @@ public class STATS_UTIL {
 
 
         QUIZ_CONTENT quiz_content = new QUIZ_CONTENT();
+        loaded_quiz_number = 0;
         QUIZ_VERSION_UTIL.GET_LAST_QUIZ_VERSION(context, (QUIZ_VERSION quiz_version) -> {
 
             // A null version leaves the content's own version in place.

@@ -40,13 +40,12 @@ public class TASKS_TO_SHOW implements Serializable {
             if(!DateTime.now().toString(formatter).equals(last_d)){
                 TASKS.SAVE_DATE_TASK(activity,DateTime.now().toString(formatter));
                 day_passed(activity);
+                experience_task = TASKS.GET_EXP_TASKS(activity);
+                quizzes_task = TASKS.GET_QUIZ_TASKS(activity);
+                precision_task = TASKS.GET_PRECISION_TASKS(activity);
             }
         }
     }
-    /**
-     * peek returns null on an empty queue. This can happen after day_passed removes a queue's last
-     * entry and lasts until the next construction reseeds it.
-     */
     public EXPERIENCE_TASK GET_EXPERIENCE_TASK(){
         return experience_task.peek();
     }
@@ -55,9 +54,13 @@ public class TASKS_TO_SHOW implements Serializable {
     }
     public PRECISION_TASK GET_PRECISION_TASK(){return precision_task.peek();}
     /**
-     * Drops the head of each queue and saves each queue, which also queues it for sync.
+     * Drops the head of each queue and saves each queue, which also queues it for sync. The
+     * trackers start the new day empty.
      */
     public void day_passed(Context context){
+        new Track_Daily_Tasks(TASK_TYPES.EXP_TASK,true).init_daily_tasks_tracker(context);
+        new Track_Daily_Tasks(TASK_TYPES.QUIZ_TASK,true).init_daily_tasks_tracker(context);
+        new Track_Daily_Tasks(TASK_TYPES.PRECISION_TASK,true).init_daily_tasks_tracker(context);
         experience_task.poll();
         TASKS.SAVE_EXP_TASKS(experience_task,context);
         quizzes_task.poll();

@@ -1,0 +1,146 @@
+package com.telranix.activation_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.telranix.madaure_5ap.HELP;
+import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivationScreenTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("madaure.server", "127.0.0.1");
+        server = StandInServer.start(folder.newFile());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void acceptedContractSendsTheUpperCasedCodeAndShowsTheRefusal() throws Exception {
+        Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
+        EditText code = activation.findViewById(R.id.code_edit_text);
+        code.setText("ab12-cd34");
+        assertEquals("ab12cd34", code.getText().toString());
+
+        activation.findViewById(R.id.activation_btn).performClick();
+        Dialog contract = ShadowDialog.getLatestDialog();
+        assertTrue(contract.isShowing());
+        contract.findViewById(R.id.accept).performClick();
+        assertFalse(contract.isShowing());
+
+        await(() -> "كـــود التفــعـيل خاطئ.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().contains("1234 750 device-7#AB12CD34"));
+        assertEquals("", FILE_MANAGEMENT.READ_FROM_FILE(app, "USER.info"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyCodesOfEightOrTenLettersAndDigitsAreSent() throws Exception {
+        Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
+        EditText code = activation.findViewById(R.id.code_edit_text);
+        code.setText("AB12 CD34 EF56");
+        assertEquals("AB12CD34EF", code.getText().toString());
+
+        code.setText("ABC123456");
+        activation.findViewById(R.id.activation_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        activation.findViewById(R.id.activation_btn).performClick();
+        Dialog contract = ShadowDialog.getLatestDialog();
+        contract.findViewById(R.id.refuse).performClick();
+        assertFalse(contract.isShowing());
+
+        code.setText("ABC1234567");
+        activation.findViewById(R.id.activation_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, server.received().size());
+        assertEquals("1234 750 device-7#ABC1234567", server.received().get(0));
+    }
+
+    @Test
+    public void requestFormMailsNamePhoneAndAddress() {
+        Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
+        activation.findViewById(R.id.activation_request).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CODE_ACT_USER.class.getName(), started.getComponent().getClassName());
+
+        CODE_ACT_USER form = Robolectric.buildActivity(CODE_ACT_USER.class, started).setup().get();
+        ((EditText) form.findViewById(R.id.mail)).setText("Amina Benali");
+        ((EditText) form.findViewById(R.id.subject)).setText("0661234567");
+        ((EditText) form.findViewById(R.id.message)).setText("Alger");
+        form.findViewById(R.id.sent_mail).performClick();
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("activation@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("الاسم واللقب: Amina Benali\n\nالهاتف:0661234567\n\nالعنوان:Alger",
+                mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        form.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Activation.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skipOpensHelpAndBackOpensFreeAccess() {
+        Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
+        activation.findViewById(R.id.activation_no).performClick();
+        assertEquals(HELP.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        activation.onBackPressed();
+        assertTrue(activation.isFinishing());
+        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
