@@ -83,4 +83,51 @@ public class FreeAccessProfileTest {
         teacher.findViewById(R.id.close_dialog).performClick();
         assertFalse(teacher.isShowing());
     }
+
+    @Test
+    public void missingModulesFailThroughTheStoreAndTheScreenSaysSo() {
+        FREE_ACCESS_PROFILE profile = Robolectric.buildActivity(FREE_ACCESS_PROFILE.class).setup().get();
+        idleFor(1000);
+
+        assertTrue(ShadowToast.showedToast("يرجى التحقق من الانترنت اعادة المحاولــة لاحــقا."));
+        assertFalse(ShadowToast.showedToast("-2"));
+        assertEquals("", FILE_MANAGEMENT.READ_FROM_FILE(app, "Ara_Sect1.state"));
+        assertEquals("", FILE_MANAGEMENT.READ_FROM_FILE(app, "Program.state"));
+        assertFalse(profile.waiting_dialog.isShowing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(dialog.findViewById(R.id.oui));
+        }
+    }
+
+    @Test
+    public void savedTabIsRestoredAndBackStepsToPageZeroThenLeaves() {
+        FILE_MANAGEMENT.WRITE_TO_FILE("3", app, "home_pager.pos");
+        FREE_ACCESS_PROFILE profile = Robolectric.buildActivity(FREE_ACCESS_PROFILE.class).setup().get();
+        ViewPager2 pager = profile.findViewById(R.id.viewPager2);
+        idleFor(100);
+        assertEquals(3, pager.getCurrentItem());
+
+        for (int page = 2; page >= 0; page--) {
+            profile.getOnBackPressedDispatcher().onBackPressed();
+            idleFor(500);
+            assertEquals(page, pager.getCurrentItem());
+        }
+        profile.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("اضغط مرة أخرى للخروج.", ShadowToast.getTextOfLatestToast());
+        assertFalse(profile.isFinishing());
+
+        profile.getOnBackPressedDispatcher().onBackPressed();
+        Intent home = shadowOf(profile).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-hdpi")
+    public void tabletGetsTheLargeTabLayout() {
+        FREE_ACCESS_PROFILE profile = Robolectric.buildActivity(FREE_ACCESS_PROFILE.class).setup().get();
+        TabLayout tabs = profile.findViewById(R.id.tabLayout);
+        ImageView icon = tabs.getTabAt(0).getCustomView().findViewById(R.id.tabIcon);
+        assertEquals(Math.round(48 * profile.getResources().getDisplayMetrics().density), icon.getLayoutParams().width);
+    }
 }
