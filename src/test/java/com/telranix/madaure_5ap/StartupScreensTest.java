@@ -169,10 +169,12 @@ public class StartupScreensTest {
 
         onBoarding.findViewById(R.id.visiting).performClick();
 
-        waitFor(() -> FREE_ACCESS.equals(started(onBoarding)));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.percentage_text) != null
+                && "100 % ".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.percentage_text)).getText().toString()));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertEquals("100 % ", ((TextView) progress.findViewById(R.id.percentage_text)).getText().toString());
+        waitFor(() -> FREE_ACCESS.equals(started(onBoarding)));
+        assertFalse(progress.isShowing());
         assertEquals("true", read(".FREE_ACCESS_PROFILE"));
         assertEquals("", read("USER.info"));
         assertTrue(server.received().contains("1234 700 " + DEVICE));
@@ -251,6 +253,18 @@ public class StartupScreensTest {
     }
 
     @Test
+    public void refusedRestoreShowsTheErrorAndClosesTheWaitingDialog() throws Exception {
+        ACCOUNT_DELETED deleted = Robolectric.buildActivity(ACCOUNT_DELETED.class).setup().get();
+
+        deleted.findViewById(R.id.restore_account_btn).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+
+        waitFor(() -> "حدث خلل أعد المحاولة لاحقا".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !waiting.isShowing());
+        assertNull(started(deleted));
+    }
+
+    @Test
     public void pushNotificationNamesTheUserAndOpensItsPage() throws Exception {
         write(INFO + "2", "USER.info");
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -265,6 +279,7 @@ public class StartupScreensTest {
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals("مرحبا Amine", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Amine !", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(shadowOf(posted.contentIntent).isImmutable());
         posted.contentIntent.send();
         assertEquals(No_Connection.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

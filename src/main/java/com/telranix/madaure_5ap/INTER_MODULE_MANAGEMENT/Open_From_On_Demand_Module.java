@@ -91,6 +91,7 @@ public class Open_From_On_Demand_Module {
 
                                         case SplitInstallSessionStatus.INSTALLED:
                                             FILE_MANAGEMENT.WRITE_TO_FILE("true",activity,class_state_file_name);
+                                            waiting_dialog.dismiss();
 
                                             Intent intent;
                                             intent = new Intent();

@@ -98,6 +98,7 @@ public class RESTORE_ACCOUNT_ROUTINE implements Runnable {
             output.flush();
 
             int resp = input.readInt();
+            waiting.dismiss();
 
             if(resp==720||resp==6005){
 

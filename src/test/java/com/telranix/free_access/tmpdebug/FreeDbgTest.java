@@ -1,0 +1,32 @@
+package com.telranix.free_access.tmpdebug;
+
+import static org.robolectric.Shadows.shadowOf;
+import android.animation.*;
+import android.os.Looper;
+import android.widget.ImageView;
+import com.telranix.free_access.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeDbgTest {
+    @Test
+    public void dbg() {
+        android.app.Activity a = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImageView v = new ImageView(a);
+        a.setContentView(v);
+        Animator an = AnimatorInflater.loadAnimator(a, R.animator.scale_up_down);
+        System.out.println("DBG " + an + " " + an.getDuration() + " " + an.getTotalDuration());
+        an.setTarget(v);
+        AnimatorSet set = new AnimatorSet();
+        set.playSequentially(an);
+        set.start();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            System.out.println("DBG t=" + (i*50) + " " + v.getScaleX() + " running=" + set.isRunning());
+        }
+    }
+}
