@@ -65,7 +65,7 @@ public class ProgressScreensTest {
 
         help.findViewById(R.id.attachFileButton).performClick();
         Intent pick = shadowOf(help).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Uri photo = Uri.parse("android.resource://com.telranix.madaure_5ap/" + R.drawable.profilepic_new_app);
         shadowOf(help).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(View.VISIBLE, help.findViewById(R.id.imagePreview).getVisibility());
         help.findViewById(R.id.sendEmailButton).performClick();

@@ -30,8 +30,8 @@ public class PaDebugTest {
         c.start().postCreate(null).resume().visible();
         System.out.println("PADBG after visible state=" + st.getSelectedItemPosition() + " first_log=" + e.first_log + " dist=" + di.getSelectedItemPosition() + " adapter=" + di.getAdapter());
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("PADBG after idle state=" + st.getSelectedItemPosition() + " first_log=" + e.first_log + " dist=" + di.getSelectedItemPosition() + " count=" + (di.getAdapter()==null? -1 : di.getAdapter().getCount()) + " sel=" + e.selectedDistrict);
+        System.out.println("PADBG after idle state=" + st.getSelectedItemPosition() + " first_log=" + e.first_log + " dist=" + di.getSelectedItemPosition() + " count=" + (di.getAdapter()==null? -1 : di.getAdapter().getCount()) + " sel=" + di.getSelectedItem());
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("PADBG after idle2 dist=" + di.getSelectedItemPosition() + " sel=" + e.selectedDistrict);
+        System.out.println("PADBG after idle2 dist=" + di.getSelectedItemPosition() + " sel=" + di.getSelectedItem());
     }
 }

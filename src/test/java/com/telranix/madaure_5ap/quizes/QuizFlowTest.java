@@ -74,8 +74,6 @@ public class QuizFlowTest {
     public void setUp() throws Exception {
         lesson = new QuizTestLesson();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        // As on a device: starting a player that has no sound reports an error and plays nothing.
-        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
         EXPER_POINTS_Util.Init_Coins(app);
         FILE_MANAGEMENT.WRITE_TO_FILE("أمين#بن علي#01/01/2014#الجزائر#مدرسة النور#1#16#0#2", app, "USER.info");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
@@ -242,6 +240,8 @@ public class QuizFlowTest {
             quiz.findViewById(CARDS[choice]).performClick();
             assertEquals(View.VISIBLE, quiz.findViewById(R.id.nextBtn_QAS1L1).getVisibility());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // As on a device, starting the answer player of a question without an answer sound plays nothing.
+            shadowOf(quiz.answer_media_player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             quiz.findViewById(R.id.nextBtn_QAS1L1).performClick();
             played.counters.add(text(quiz, R.id.addcoins));
             AlertDialog verdict = ShadowAlertDialog.getLatestAlertDialog();

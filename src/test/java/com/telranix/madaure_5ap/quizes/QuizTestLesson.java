@@ -64,7 +64,7 @@ public class QuizTestLesson implements AutoCloseable {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null) { System.out.println("STARTED " + next.getComponent().getClassName() + " " + next.getExtras()); return next; }
             Thread.sleep(20);
         }
         fail("no activity was started");
