@@ -19,14 +19,17 @@ public class FreeDbgTest {
         ImageView v = new ImageView(a);
         a.setContentView(v);
         Animator an = AnimatorInflater.loadAnimator(a, R.animator.scale_up_down);
-        System.out.println("DBG " + an + " " + an.getDuration() + " " + an.getTotalDuration());
+        System.out.println("DBG dur=" + an.getTotalDuration() + " scale=" + ValueAnimator.getDurationScale() + " kids=" + ((AnimatorSet) an).getChildAnimations().size());
         an.setTarget(v);
         AnimatorSet set = new AnimatorSet();
         set.playSequentially(an);
-        set.start();
+        ObjectAnimator o = ObjectAnimator.ofFloat(v, "scaleY", 1f, 2f).setDuration(300);
+        o.start();
+        an.start();
+        System.out.println("DBG an running=" + an.isRunning() + " started=" + an.isStarted() + " o=" + o.isRunning());
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            System.out.println("DBG t=" + (i*50) + " " + v.getScaleX() + " running=" + set.isRunning());
+            System.out.println("DBG t=" + (i*50) + " " + v.getScaleX() + " Y=" + v.getScaleY() + " running=" + an.isRunning());
         }
     }
 }

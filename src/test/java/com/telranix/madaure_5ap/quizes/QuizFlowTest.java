@@ -162,6 +162,7 @@ public class QuizFlowTest {
         Check_In_Util.add_today_to_check_in(app);
         Played first = play(QUIZ_SETTINGS::OPEN_DOWNLOAD_INTENT, false, false, Map.of("2 + 2 = ?", 0, "3 + 3 = ?", 0));
         ANSWERS_LAYOUT results = showResults(first.answers);
+        assertEquals(666.67f, QuizTestLesson.nextStarted().getFloatExtra("win", 0), 0.01f);
         assertEquals(2000f + 666.67f, EXPER_POINTS_Util.Get_Coins(app), 0.05f);
 
         results.findViewById(R.id.only_wrong).performClick();
@@ -172,9 +173,7 @@ public class QuizFlowTest {
         Correct_Wrong_Answers corrections = QUIZ_ANSWER_Util.GET_CORRECT_WRONG_ANSWERS(app);
         assertEquals(2, corrections.getWrong_answers().get("ARABIC").get(1).get(1).size());
         Intent correctionScreen = QuizTestLesson.nextStarted();
-        while (!"com.telranix.student_profile.Student_Main_Profile".equals(correctionScreen.getComponent().getClassName())) {
-            correctionScreen = QuizTestLesson.nextStarted();
-        }
+        assertEquals("com.telranix.student_profile.Student_Main_Profile", correctionScreen.getComponent().getClassName());
         assertTrue(correctionScreen.getBooleanExtra("navigate_to_correction", false));
 
         // Try again: the counter shows only coins beyond the 666.67 this lesson already gave.

@@ -9,6 +9,15 @@ import android.os.Looper;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
 
+import com.telranix.madaure_5ap.quiz_answer.ANSWERS_HISTORY;
+import com.telranix.madaure_5ap.quiz_answer.ANSWER_HOLDER;
+import com.telranix.madaure_5ap.quiz_answer.QUESTION_ANSWER_HOLDER;
+import com.telranix.madaure_5ap.quizes.stats.LESSON_QUIZ_STATS;
+import com.telranix.madaure_5ap.quizes.stats.MATTERS_QUIZ_STATS;
+import com.telranix.madaure_5ap.quizes.stats.QUIZ_CONTENT;
+import com.telranix.madaure_5ap.quizes.stats.SECTION_QUIZ_STATS;
+
+import org.joda.time.DateTime;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -16,6 +25,8 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The test lesson ARABIC / section 1 / lesson 1 (resource quiz/lesson_arabic_1_1.json) in the
@@ -64,11 +75,41 @@ public class QuizTestLesson implements AutoCloseable {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) { System.out.println("STARTED " + next.getComponent().getClassName() + " " + next.getExtras()); return next; }
+            if (next != null) return next;
             Thread.sleep(20);
         }
         fail("no activity was started");
         return null;
+    }
+
+    /** The catalogue as the app loads it from the test data: only ARABIC 1/1 has questions, 3 of them. */
+    public static QUIZ_CONTENT content() {
+        QUIZ_CONTENT content = new QUIZ_CONTENT();
+        for (MATTERS_QUIZ_STATS m : content.matters)
+            for (SECTION_QUIZ_STATS s : m.getSections())
+                for (LESSON_QUIZ_STATS l : s.getLessons())
+                    if (l.getLesson_name().equals("QUIZ/ARABIC/SECTION_1/LESSON_1")) l.setQuiz_number(3);
+        return content;
+    }
+
+    /** A history of ARABIC 1/1 with one attempt per array of chosen options for q1..q3 (correct: 0, 1, 1). */
+    public static ANSWERS_HISTORY history(int[]... attempts) {
+        ANSWERS_HISTORY history = new ANSWERS_HISTORY("الجمع", "أن يجمع التلميذ عددين");
+        for (int[] chosen : attempts) {
+            ArrayList<QUESTION_ANSWER_HOLDER> answers = new ArrayList<>();
+            for (int i = 0; i < chosen.length; i++) {
+                QUESTION_HOLDER q = new QUESTION_HOLDER("q" + (i + 1));
+                q.setQuestion((i + 1) + " + " + (i + 1) + " = ?");
+                q.setOptions(new ArrayList<>(Arrays.asList("a", "b", "c")));
+                q.setOptions_sounds(new ArrayList<>());
+                q.setCorrect_answer_index(i == 0 ? 0 : 1);
+                QUESTION_ANSWER_HOLDER answer = new QUESTION_ANSWER_HOLDER(q, chosen[i]);
+                answer.setAnswer_time(2);
+                answers.add(answer);
+            }
+            history.getAnswers().add(new ANSWER_HOLDER(new QUIZ_VERSION("v2", 2, null), DateTime.now(), 2 * chosen.length, answers));
+        }
+        return history;
     }
 
     private static byte[] wav() {
