@@ -26,7 +26,7 @@ public class PaDebugTest {
         Edit_Profile_Information e = c.get();
         Spinner st = e.findViewById(R.id.spinner_algerian_states);
         Spinner di = e.findViewById(R.id.spinner_algerian_districts);
-        System.out.println("PADBG after create state=" + st.getSelectedItemPosition() + " first_log=" + e.first_log + " province=" + e.province + " dist=" + di.getSelectedItemPosition() + " dcount=" + (di.getAdapter()==null? -1 : di.getAdapter().getCount()) + " item1=" + (di.getAdapter()==null? "" : di.getAdapter().getItem(1)));
+        System.out.println("PADBG after create state=" + st.getSelectedItemPosition() + " first_log=" + e.first_log + " province=" + e.province + " dist=" + di.getSelectedItemPosition() + " dcount=" + (di.getAdapter()==null? -1 : di.getAdapter().getCount()) + " attached=" + st.isAttachedToWindow() + " w=" + st.getWidth() + " item1=" + (di.getAdapter()==null? "" : di.getAdapter().getItem(1)));
         st.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
             public void onItemSelected(android.widget.AdapterView<?> a, android.view.View v, int i, long l) { new Exception("PADBG state sel " + i).printStackTrace(System.out); }
             public void onNothingSelected(android.widget.AdapterView<?> a) {}
