@@ -58,6 +58,8 @@ public class ProfileScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // A spinner tells its listener of setSelection at the next layout, as on a device, not at once as well.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         System.setProperty("madaure.server", "127.0.0.1");
         server = StandInServer.start(folder.newFile());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
@@ -68,6 +70,7 @@ public class ProfileScreensTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         server.stop();
     }
 
@@ -215,6 +218,7 @@ public class ProfileScreensTest {
         int year = DateTime.now().getYear() - 10;
         picker.updateDate(year, 0, 2);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("02/01/" + year, text(edit, R.id.date_of_birth));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.warning_age).getVisibility());
     }

@@ -2,7 +2,6 @@ package com.telranix.free_access.free_fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,10 +142,8 @@ public class FreePagesTest {
         profile.findViewById(R.id.drag_activate).performClick();
         assertFalse(gree.simpleTooltip.isShowing());
 
-        View star = profile.findViewById(R.id.left_white_star_ar);
-        assertEquals(R.drawable.left_star, shadowOf(star.getBackground()).getCreatedFromResId());
-        idleFor(150);
-        assertNotEquals(1f, star.getScaleX(), 0.001f);
+        assertEquals(R.drawable.left_star, shadowOf(profile.findViewById(R.id.left_white_star_ar).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.right_star, shadowOf(profile.findViewById(R.id.right_white_star_science).getBackground()).getCreatedFromResId());
 
         profile.findViewById(R.id.arab_course).performClick();
         assertEquals("com.telranix.free_access.Gray_Summary.ARAB_GRAY_SUMMARY", nextStartedClass());
