@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -195,6 +196,14 @@ public class QuizFlowTest {
         for (var answer : last.getAnswers()) {
             if (answer.getQuestion().getQuestion().equals("3 + 3 = ?")) assertTrue(answer.getAnswer_time() >= 3);
         }
+    }
+
+    @Test
+    public void aLessonWithNoContentSendsTheUserBackToItsLessonScreen() throws Exception {
+        QUIZ_SETTINGS.OPEN_DOWNLOAD_INTENT(lessonScreen, "SCIENCE", 2, 3, false, false, LESSON_SCREEN);
+        Robolectric.buildActivity(DownloadActivity.class, QuizTestLesson.nextStarted()).setup();
+        assertEquals("com.telranix.science_all_sections.Lien_Science", QuizTestLesson.nextStarted().getComponent().getClassName());
+        assertEquals("جاري تحميل التمارين، يرجى الانتظار لحظات...", ShadowToast.getTextOfLatestToast());
     }
 
     interface Opener {
