@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ public class StartApp {
         File dir = new File("target/start");
         dir.mkdirs();
         System.setProperty("madaure.server", "127.0.0.1");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
         StandInServer server = StandInServer.start(new File(dir, "server.data"));
         try {
             Activity activity = Robolectric.buildActivity(Splash_Screen.class).setup().get();
