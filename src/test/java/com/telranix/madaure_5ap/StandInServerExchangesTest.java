@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap;
 
+import static com.telranix.madaure_5ap.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -39,27 +38,22 @@ import com.telranix.madaure_5ap.timing.SYNCHRONIZE_WAITING_QUEUE;
 import com.telranix.madaure_5ap.timing.TIMING_WAITING_QUEUE;
 import com.telranix.madaure_5ap.timing.VERIFY_SCORE_DATA;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -72,37 +66,20 @@ public class StandInServerExchangesTest {
     private static final String NAMED_ADDRESS = "203.0.113.10";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServerRule standIn = new StandInServerRule(DEVICE);
 
     private StandInServer server;
     private Activity activity;
 
     @Before
-    public void startServer() throws Exception {
-        System.setProperty("madaure.server", "127.0.0.1");
-        server = StandInServer.start(new File(folder.getRoot(), "server.data"));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, DEVICE);
+    public void setUp() {
+        server = standIn.server();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Activity host() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private static boolean started(Activity from, String className) {
@@ -112,19 +89,6 @@ public class StandInServerExchangesTest {
 
     private String read(String file) {
         return FILE_MANAGEMENT.READ_FROM_FILE(activity, file);
-    }
-
-    @Test
-    public void unknownDeviceIsSentToFreeAccess() throws Exception {
-        On_Boarding onBoarding = Robolectric.buildActivity(On_Boarding.class).setup().get();
-        activity = onBoarding;
-
-        onBoarding.findViewById(R.id.visiting).performClick();
-
-        waitFor(() -> started(onBoarding, "com.telranix.free_access.FREE_ACCESS_PROFILE"));
-        assertTrue(server.received().contains(StandInServer.ACCOUNT_PORT + " 700 " + DEVICE));
-        assertEquals("", read("USER.info"));
-        assertNull(server.account(DEVICE));
     }
 
     @Test

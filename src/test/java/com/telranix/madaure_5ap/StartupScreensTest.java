@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap;
 
+import static com.telranix.madaure_5ap.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,11 +26,9 @@ import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.MAIN_ROUTINE;
 import com.telranix.madaure_5ap.timing.TIMING_WAITING_QUEUE;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,10 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -55,34 +51,17 @@ public class StartupScreensTest {
     private static final String FREE_ACCESS = "com.telranix.free_access.FREE_ACCESS_PROFILE";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServerRule standIn = new StandInServerRule(DEVICE);
 
     private StandInServer server;
 
     @Before
-    public void startServer() throws Exception {
-        System.setProperty("madaure.server", "127.0.0.1");
-        server = StandInServer.start(new File(folder.getRoot(), "server.data"));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, DEVICE);
+    public void setUp() {
+        server = standIn.server();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 
     private static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
@@ -112,7 +91,7 @@ public class StartupScreensTest {
     }
 
     private void stopServerNow() {
-        server.stop();
+        standIn.stop();
         server = null;
     }
 

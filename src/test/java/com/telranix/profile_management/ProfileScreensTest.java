@@ -1,5 +1,6 @@
 package com.telranix.profile_management;
 
+import static com.telranix.madaure_5ap.StandInServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,13 +21,13 @@ import android.widget.TextView;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.RANKING.PROFILE_PICTURE;
 import com.telranix.madaure_5ap.Splash_Screen;
+import com.telranix.madaure_5ap.StandInServerRule;
 
 import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -49,7 +48,7 @@ public class ProfileScreensTest {
     private static final String DEVICE = "device-7";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServerRule standIn = new StandInServerRule(DEVICE);
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
@@ -57,12 +56,10 @@ public class ProfileScreensTest {
     private String stateOfAlgiers;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         // A spinner tells its listener of setSelection at the next layout, as on a device, not at once as well.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        System.setProperty("madaure.server", "127.0.0.1");
-        server = StandInServer.start(folder.newFile());
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        server = standIn.server();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         states = app.getResources().getStringArray(R.array.array_algerian_states);
         stateOfAlgiers = states[16];
@@ -71,7 +68,6 @@ public class ProfileScreensTest {
     @After
     public void tearDown() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        server.stop();
     }
 
     private String student(String commune) {
@@ -263,15 +259,5 @@ public class ProfileScreensTest {
                 assertEquals(states[n], STATE_PROVINCE_SELECTOR.SELECT_PROVINCE_STATE(edit, communes[c]));
         }
         assertEquals(states[0], STATE_PROVINCE_SELECTOR.SELECT_PROVINCE_STATE(edit, "Paris"));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 }

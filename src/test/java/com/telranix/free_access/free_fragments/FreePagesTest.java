@@ -1,5 +1,6 @@
 package com.telranix.free_access.free_fragments;
 
+import static com.telranix.madaure_5ap.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,12 +23,11 @@ import androidx.fragment.app.Fragment;
 import com.telranix.free_access.FREE_ACCESS_PROFILE;
 import com.telranix.free_access.R;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
+import com.telranix.madaure_5ap.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -57,38 +55,22 @@ public class FreePagesTest {
     private static final String WRONG_CODE = "كـــود التفــعـيل خاطئ.";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServerRule standIn = new StandInServerRule(DEVICE);
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
     private FREE_ACCESS_PROFILE profile;
 
     @Before
-    public void setUp() throws Exception {
-        System.setProperty("madaure.server", "127.0.0.1");
-        server = StandInServer.start(new File(folder.getRoot(), "server.data"));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+    public void setUp() {
+        server = standIn.server();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         FILE_MANAGEMENT.WRITE_TO_FILE("true", app, "Ara_Sect1.state");
         FILE_MANAGEMENT.WRITE_TO_FILE("true", app, "chart.state");
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idleFor(100);
-            Thread.sleep(20);
-        }
     }
 
     private <T extends Fragment> T open(int page, Class<T> type) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -16,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +36,16 @@ public class RankingProgressTest {
     private static final String DEVICE = "ranking-device";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServerRule standIn = new StandInServerRule(DEVICE);
 
     private StandInServer server;
     private Activity activity;
     private StandInServer.Account me;
 
     @Before
-    public void startServer() throws Exception {
-        System.setProperty("madaure.server", "127.0.0.1");
-        server = StandInServer.start(folder.newFile());
+    public void setUp() {
+        server = standIn.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         FILE_MANAGEMENT.WRITE_TO_FILE(server.createAccount(DEVICE, "Amel#Benali#0#Alger#a@mail.example#0555#Ecole#Alger#2"),
                 activity, "AUTHORIZATION.token");
         server.createAccount("other-device", "Yanis#Haddad#0#Oran#y@mail.example#0666#Lycee#Oran#2");
@@ -59,11 +55,6 @@ public class RankingProgressTest {
         StandInServer.Account other = server.account("other-device");
         other.overallSeconds = 7200f;
         other.schoolYear = 5;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void runAside(Runnable job) throws InterruptedException {

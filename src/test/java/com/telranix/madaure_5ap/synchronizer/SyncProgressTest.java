@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
+import com.telranix.madaure_5ap.StandInServerRule;
 import com.telranix.madaure_5ap.quiz_answer.ANSWERS_HISTORY;
 import com.telranix.madaure_5ap.quizes.stats.Check_In_Util;
 import com.telranix.madaure_5ap.quizes.stats.TASKS;
@@ -13,11 +14,9 @@ import com.telranix.madaure_5ap.quizes.stats.TASK_TYPES;
 import com.telranix.madaure_5ap.quizes.stats.Track_Daily_Tasks;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +33,7 @@ public class SyncProgressTest {
     private static final String DEVICE = "sync-device";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServerRule standIn = new StandInServerRule(DEVICE);
 
     private StandInServer server;
     private Activity activity;
@@ -42,16 +41,11 @@ public class SyncProgressTest {
     private int userId;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(folder.newFile());
+    public void setUp() {
+        server = standIn.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         token = server.createAccount(DEVICE, "Amel#Benali#0#Alger#a@mail.example#0555#Ecole#Alger#2");
         userId = server.account(DEVICE).id;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void queueLessonHistory(int lesson) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -22,12 +21,11 @@ import com.telranix.madaure_5ap.R;
 import com.telranix.madaure_5ap.Score.Score;
 import com.telranix.madaure_5ap.Score.SCORE_ROUTINE;
 import com.telranix.madaure_5ap.Score.Score_list;
+import com.telranix.madaure_5ap.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,25 +46,18 @@ public class TimingProgressTest {
     private static final String DEVICE = "progress-device";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServerRule standIn = new StandInServerRule(DEVICE);
 
     private StandInServer server;
     private Activity activity;
     private final String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
     @Before
-    public void startServer() throws Exception {
-        System.setProperty("madaure.server", "127.0.0.1");
-        server = StandInServer.start(folder.newFile());
+    public void setUp() {
+        server = standIn.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         String token = server.createAccount(DEVICE, "Amel#Benali#0#ALLOWED#amel@mail.example#0555000000#Ecole#Alger#2");
         FILE_MANAGEMENT.WRITE_TO_FILE(token, activity, "AUTHORIZATION.token");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void runAside(Runnable job) throws InterruptedException {
