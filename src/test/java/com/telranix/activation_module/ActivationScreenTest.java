@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.telranix.madaure_5ap.HELP;
@@ -112,10 +114,27 @@ public class ActivationScreenTest {
     }
 
     @Test
-    public void skipOpensHelpAndBackOpensFreeAccess() {
+    public void skipOpensTheHelpMailAndBackOpensFreeAccess() {
         Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
         activation.findViewById(R.id.activation_no).performClick();
-        assertEquals(HELP.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(HELP.class.getName(), started.getComponent().getClassName());
+
+        HELP help = Robolectric.buildActivity(HELP.class, started).setup().get();
+        help.findViewById(com.telranix.madaure_5ap.R.id.sendEmailButton).performClick();
+        assertEquals("يرجى ادخال رقم الهاتف.", ShadowToast.getTextOfLatestToast());
+        ((EditText) help.findViewById(com.telranix.madaure_5ap.R.id.phoneSubject)).setText("0661234567");
+        help.findViewById(com.telranix.madaure_5ap.R.id.attachFileButton).performClick();
+        Uri photo = Uri.parse("android.resource://com.telranix.madaure_5ap/" + com.telranix.madaure_5ap.R.drawable.profilepic_new_app);
+        shadowOf(help).receiveResult(shadowOf(help).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        help.findViewById(com.telranix.madaure_5ap.R.id.sendEmailButton).performClick();
+        Intent chooser = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("activation@support.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("رقم الهاتف: 0661234567"));
+        assertEquals(photo, mail.getParcelableExtra(Intent.EXTRA_STREAM));
 
         activation.onBackPressed();
         assertTrue(activation.isFinishing());

@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.VectorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telranix.madaure_5ap.COLORS;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.R;
 import com.telranix.madaure_5ap.quiz_answer.ANSWERS_HISTORY;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A lesson's quiz as the lesson screens open it: download, questions, results, check-in and prizes. */
+/** A lesson's quiz as the lesson screens open it: download, questions, results, check-in and prizes; the section colours. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizFlowTest {
     private static final int[] CARDS = {R.id.cardOA, R.id.cardOB, R.id.cardOC, R.id.cardOD};
@@ -84,6 +88,15 @@ public class QuizFlowTest {
     @After
     public void tearDown() {
         lesson.close();
+    }
+
+    @Test
+    public void quizColorsTintTheQuestionHolderHeaderAndTitleWithTheSectionColours() {
+        assertEquals(COLORS.section_three_light_color, QUIZ_COLORS.get_question_holder_background(lessonScreen, 3).getColor().getDefaultColor());
+        for (VectorDrawable icon : new VectorDrawable[]{QUIZ_COLORS.get_quiz_header_background(lessonScreen, 3), QUIZ_COLORS.get_lesson_title_background(lessonScreen, 3)}) {
+            ColorStateList tint = ReflectionHelpers.getField(ReflectionHelpers.getField(icon, "mVectorState"), "mTint");
+            assertEquals(COLORS.section_three_dark_color, tint.getDefaultColor());
+        }
     }
 
     @Test
