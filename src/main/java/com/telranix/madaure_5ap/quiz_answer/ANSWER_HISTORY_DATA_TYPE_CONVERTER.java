@@ -51,7 +51,7 @@ public class ANSWER_HISTORY_DATA_TYPE_CONVERTER {
         answer_maps.put("ANSWERS", maps);
         // Stored as a Firestore Timestamp, which the reader converts back to a DateTime.
         answer_maps.put("DATE_TIME", new Timestamp((answer_holder.getDateTime().toDate())));
-        answer_maps.put("QUIZ_VERSION", answer_holder.quiz_version);
+        answer_maps.put("QUIZ_VERSION", answer_holder.quiz_version.getVersion_number());
         answer_maps.put("ANSWERING_TIME", answer_holder.quiz_time);
         return answer_maps;
     }

@@ -72,24 +72,33 @@ public class QuizAnswersRulesTest {
     }
 
     @Test
-    public void aHistoryKeptInFirestoreIsReadWithItsNumbersAndDate() throws Exception {
+    public void aHistorySavedToFirestoreIsLoadedBackWhenTheLocalFileIsGone() throws Exception {
         try (QuizTestLesson lesson = new QuizTestLesson()) {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
             Activity lessonScreen = Robolectric.setupActivity(Activity.class);
+            ANSWERS_HISTORY saved = QuizTestLesson.history(new int[]{0, 2, 1}, new int[]{1, 1, 0});
+            saved.getAnswers().get(1).quiz_time = 9;
+            new SAVE_ANSWER_HISTORY("ARABIC", 1, 1, saved, null, lessonScreen).run();
+            shadowOf(Looper.getMainLooper()).idle();
+
             QUIZ_SETTINGS.OPEN_DOWNLOAD_INTENT(lessonScreen, "ARABIC", 1, 1, false, false, "android.app.Activity");
             Robolectric.buildActivity(DownloadActivity.class, QuizTestLesson.nextStarted()).setup();
             Intent quiz = QuizTestLesson.nextStarted();
             assertEquals(QUIZ_LAYOUT.class.getName(), quiz.getComponent().getClassName());
 
-            ANSWERS_HISTORY history = (ANSWERS_HISTORY) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(app, "ARABIC_1_1.history");
-            ANSWER_HOLDER attempt = history.getAnswers().get(0);
-            assertEquals(11, attempt.quiz_time);
-            assertEquals(1700000500000L, attempt.getDateTime().getMillis());
-            assertEquals(2, attempt.getQuiz_version().getVersion_number());
-            assertEquals(1, attempt.getCorrect_answers().size());
-            assertEquals(7, attempt.getWrong_answers().get(0).getAnswer_time());
-            assertEquals(2, attempt.getWrong_answers().get(0).getSelected_answer());
-            assertTrue(history.isUploaded());
+            ANSWERS_HISTORY loaded = (ANSWERS_HISTORY) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(app, "ARABIC_1_1.history");
+            assertEquals(2, loaded.getAnswers().size());
+            for (int i = 0; i < 2; i++) {
+                ANSWER_HOLDER want = saved.getAnswers().get(i), got = loaded.getAnswers().get(i);
+                assertEquals(2, got.getQuiz_version().getVersion_number());
+                assertEquals(want.quiz_time, got.quiz_time);
+                assertEquals(want.getDateTime().getMillis(), got.getDateTime().getMillis());
+                for (int q = 0; q < 3; q++) {
+                    assertEquals(want.getAnswers().get(q).getQuestion().getId(), got.getAnswers().get(q).getQuestion().getId());
+                    assertEquals(want.getAnswers().get(q).getSelected_answer(), got.getAnswers().get(q).getSelected_answer());
+                }
+            }
+            assertTrue(loaded.isUploaded());
         }
     }
 }
