@@ -5,11 +5,15 @@
 // Profile_Management, Activation_Module: checked by loading a class of the module), the task completes with
 // a new session id, then this manager's listeners get, on the main looper 200 ms apart, PENDING,
 // DOWNLOADING and INSTALLED (1 MiB a module, all downloaded); the modules are then in
-// getInstalledModules(). Otherwise (Student_Profile, Teacher_Profile, Chart_Ranking, Arabic_Section1,
+// getInstalledModules(), which the device keeps with the app's data (here its shared preferences). When
+// every requested module is installed already, the task completes with session id 0 and no state is
+// reported, as the store does. Otherwise (Student_Profile, Teacher_Profile, Chart_Ranking, Arabic_Section1,
 // Programs_Book, ...) the task fails with a SplitInstallException of MODULE_UNAVAILABLE and, 200 ms later,
 // the listeners get a FAILED state with that error code.
 package com.google.android.play.core.splitinstall;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,22 +41,25 @@ public class SplitInstallManager {
         MODULE_CLASSES.put("Activation_Module", "com.telranix.activation_module.Activation");
     }
     private static final AtomicInteger NEXT_SESSION_ID = new AtomicInteger(1);
-    private static final Set<String> INSTALLED = new HashSet<>();
 
     private final List<SplitInstallStateUpdatedListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final SharedPreferences installed;
 
-    SplitInstallManager() {
+    SplitInstallManager(Context context) {
+        installed = context.getApplicationContext().getSharedPreferences("split_install", Context.MODE_PRIVATE);
     }
 
     public void registerListener(SplitInstallStateUpdatedListener listener) {
         listeners.add(listener);
     }
 
+    public void unregisterListener(SplitInstallStateUpdatedListener listener) {
+        listeners.remove(listener);
+    }
+
     public Set<String> getInstalledModules() {
-        synchronized (INSTALLED) {
-            return new HashSet<>(INSTALLED);
-        }
+        return new HashSet<>(installed.getStringSet("modules", new HashSet<>()));
     }
 
     public Task<Integer> startInstall(SplitInstallRequest request) {
@@ -66,15 +73,19 @@ public class SplitInstallManager {
                     SplitInstallErrorCode.MODULE_UNAVAILABLE, 0, total));
             return result.getTask();
         }
+        if (getInstalledModules().containsAll(modules)) {
+            result.setResult(0);
+            return result.getTask();
+        }
         result.setResult(sessionId);
         report(1, new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.PENDING,
                 SplitInstallErrorCode.NO_ERROR, 0, total));
         report(2, new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.DOWNLOADING,
                 SplitInstallErrorCode.NO_ERROR, total, total));
         main.postDelayed(() -> {
-            synchronized (INSTALLED) {
-                INSTALLED.addAll(modules);
-            }
+            Set<String> now = getInstalledModules();
+            now.addAll(modules);
+            installed.edit().putStringSet("modules", now).commit();
             deliver(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.INSTALLED,
                     SplitInstallErrorCode.NO_ERROR, total, total));
         }, 3 * STEP_MILLIS);

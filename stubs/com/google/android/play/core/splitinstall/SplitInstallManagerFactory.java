@@ -8,6 +8,6 @@ import android.content.Context;
 public class SplitInstallManagerFactory {
 
     public static SplitInstallManager create(Context context) {
-        return new SplitInstallManager();
+        return new SplitInstallManager(context);
     }
 }
