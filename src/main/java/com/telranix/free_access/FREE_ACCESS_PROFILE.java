@@ -600,6 +600,12 @@ public class FREE_ACCESS_PROFILE extends AppCompatActivity implements Navigation
     }
 
     @Override
+    protected void onDestroy() {
+        mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void navigateToFragment(int position) {
         viewPager2.setCurrentItem(position);
     }

@@ -52,6 +52,10 @@ public class BlurBuilder {
             tmpOut.copyTo(outputBitmap);
         }
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
 
     }

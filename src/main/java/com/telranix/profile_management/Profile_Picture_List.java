@@ -1266,6 +1266,11 @@ public class Profile_Picture_List extends AppCompatActivity {
 
         }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) mediaPlayer.release();
+    }
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         // Called after super.attachBaseContext so that SplitCompat can give this activity access

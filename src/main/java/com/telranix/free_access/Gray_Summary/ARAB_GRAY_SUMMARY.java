@@ -103,8 +103,8 @@ public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
         // the same files and gives the same values, unless they changed in between.
         loadTotalProgress();
 
-        // Each call overwrites the same total_coins_arabic file. After these eight calls it holds
-        // only the ar_s08 sum.
+        // Each call adds its section's coins to total_coins_arabic. After these eight calls the
+        // file holds the sum of all eight sections.
         loadScore_ar_s01();
         loadScore_ar_s02();
         loadScore_ar_s03();
@@ -446,6 +446,8 @@ public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
     int score_s08_ar_03 = 0 ;
     int score_s08_ar_04 = 0 ;
 
+    int total_coins_arabic = 0 ;
+
     Map<String, Map<Integer, Map<Integer, Integer>>> progress ;
     Map<String, Map<Integer, Map<Integer, Float>>> coins_map;
 
@@ -588,8 +590,8 @@ public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
                     break;
             }
         }
-        // Writes to one shared file name for every section, so the last section loaded wins.
-        saveTotalCoins(totalCoins);
+        // Adds this section to the sections loaded before it and writes the running total.
+        saveTotalCoins(total_coins_arabic += totalCoins);
     }
 
     /**

@@ -89,6 +89,7 @@ public class CODE_FREE_USER extends AppCompatActivity {
             public void handleOnBackPressed() {
                 Intent intent = new Intent(CODE_FREE_USER.this, FREE_ACCESS_PROFILE.class);
                 startActivity(intent);
+                finish();
             }
         });
 

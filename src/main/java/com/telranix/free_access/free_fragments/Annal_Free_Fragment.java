@@ -128,6 +128,12 @@ public class Annal_Free_Fragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) mediaPlayer.release();
+    }
+
     private void Quiz_Dialog_info() {
         // The one Dialog from onCreateView is reused; each call replaces its content and makes a
         // new close button.

@@ -301,6 +301,8 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                             // a failure from any split-install session reaches the user, not only
                             // the one started here.
                             if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                waiting_dialog.dismiss();
+                                manager.unregisterListener(this);
 
                                 requireActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -339,6 +341,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                                         // Edit_Profile.state, and the profile screen is opened
                                         // right away, by the first listener to hear of it.
                                         waiting_dialog.dismiss();
+                                        manager.unregisterListener(this);
                                         if (edit_information_installed) break;
                                         edit_information_installed = true;
                                         FILE_MANAGEMENT.WRITE_TO_FILE("true", Free_Home_Fragment.this.requireContext(), "Edit_Profile.state");
@@ -366,7 +369,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
 
                                         break;
                                     case SplitInstallSessionStatus.CANCELED:
-
+                                        manager.unregisterListener(this);
 
                                         break;
 
@@ -537,6 +540,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                             FILE_MANAGEMENT.WRITE_TO_FILE("mute", compoundButton.getContext(), "effect.sound");
 
                         }
+                        is_sound_effect = b ? "" : "mute";
                     }
                 });
 
@@ -632,6 +636,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         });
         // The player and the sound preferences are set up again at the end, so these values are
         // the ones in effect once the view is returned.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(requireContext(), R.raw.click_melodie);
         try {
             is_sound_effect = FILE_MANAGEMENT.READ_FROM_FILE(requireContext(), "effect.sound");
@@ -647,6 +652,12 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         }
         rootView=view;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
     @Override
     public void onAttach(@NonNull Context context) {

@@ -39,6 +39,8 @@ import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.MAIN_ROUTINE;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -63,6 +65,8 @@ public class Gree_Fragment extends Fragment {
 
     MediaPlayer mediaPlayer;
 
+    private final Handler starsHandler = new Handler();
+    private final List<Animator> starsAnimators = new ArrayList<>();
 
 
     AlertDialog.Builder dialogBuilder;
@@ -910,8 +914,7 @@ public class Gree_Fragment extends Fragment {
 
     /**
      * Runs the left, center and right star animations one after another, then schedules itself
-     * again 3000 ms after the set ends. The loop therefore runs for as long as the fragment stays
-     * attached.
+     * again 3000 ms after the set ends. The loop therefore runs until onDestroyView cancels it.
      */
     public void animate_stars(ImageView left_star, ImageView center_star, ImageView right_star, int duration) {
 
@@ -953,6 +956,7 @@ public class Gree_Fragment extends Fragment {
 
 
             AnimatorSet animatorSet = new AnimatorSet();
+            starsAnimators.add(animatorSet);
             // playSequentially starts the center animator only after the left one ends, and the
             // right one after the center.
             animatorSet.playSequentially(leftAnimator, centerAnimator, rightAnimator);
@@ -964,12 +968,13 @@ public class Gree_Fragment extends Fragment {
                     // Animation started
                 }
 
-                // The no-argument Handler posts to the looper of the thread that ends the
-                // animation. That is the main thread, which the views require.
+                // starsHandler posts to the looper of the thread that created the fragment. That is
+                // the main thread, which the views require.
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Animation ended, wait for 3 seconds and then start again
-                    new Handler().postDelayed(() -> animate_stars(left_star, center_star, right_star, duration), 3000);
+                    starsAnimators.remove(animation);
+                    starsHandler.postDelayed(() -> animate_stars(left_star, center_star, right_star, duration), 3000);
                 }
 
                 @Override
@@ -989,6 +994,16 @@ public class Gree_Fragment extends Fragment {
         } catch (Exception ignored) {
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancelling ends each set, whose end listener posts the next round; removing the posts
+        // afterwards stops the loops of this view.
+        for (Animator animator : new ArrayList<>(starsAnimators)) animator.cancel();
+        starsHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
 }

@@ -204,6 +204,12 @@ public class Increption_Free_Fragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) mediaPlayer.release();
+    }
+
 
 
 }

@@ -56,6 +56,7 @@ public class FreeSummaryScreensTest {
         FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(37.5f, app, "total_progress_ar_s02_file");
         FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(10, app, "score_file_ar_s02_01");
         FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(5, app, "score_file_ar_s02_06");
+        FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(3, app, "score_file_ar_s08_01");
         ARAB_GRAY_SUMMARY summary = Robolectric.buildActivity(ARAB_GRAY_SUMMARY.class).setup().get();
 
         summary.findViewById(R.id.show_tooltip_s02).performClick();
@@ -72,6 +73,7 @@ public class FreeSummaryScreensTest {
         summary.findViewById(R.id.show_tooltip_s05).performClick();
         assertEquals("0.0 %", text(summary, R.id.percentage));
         assertEquals(37.5f, (Float) FILE_MANAGEMENT.READ_OBJECT_FROM_FILE(app, "combined_total_progress_file"), 0.001f);
+        assertEquals(18, FILE_MANAGEMENT.READ_OBJECT_FROM_FILE(app, "total_coins_arabic"));
 
         summary.findViewById(R.id.arab_btn_clicked_01).performClick();
         assertEquals("com.telranix.arabic_section1.Lien_Arab_Section1", nextStartedClass(summary));
@@ -125,6 +127,10 @@ public class FreeSummaryScreensTest {
 
         form.findViewById(R.id.facebook_link).performClick();
         assertEquals("https://www.facebook.com/examplepublisher/", shadowOf(form).getNextStartedActivity().getDataString());
+
+        form.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", nextStartedClass(form));
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telranix.free_access.free_fragments;
 import static com.telranix.madaure_5ap.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,6 +251,30 @@ public class FreePagesTest {
         assertEquals("com.telranix.profile_management.Profile_Picture_List", nextStartedClass());
     }
 
+    private void recreateView(Fragment fragment) {
+        profile.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        profile.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
+    @Test
+    public void aRecreatedViewReleasesTheOldClickPlayerAndStopsTheOldStars() {
+        Gree_Fragment gree = open(0, Gree_Fragment.class);
+        MediaPlayer player = gree.mediaPlayer;
+        View star = gree.left_white_star_ar;
+        recreateView(gree);
+        star.setBackground(null);
+        idleFor(10000);
+        assertNull(star.getBackground());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNotSame(player, gree.mediaPlayer);
+
+        Free_Home_Fragment home = open(4, Free_Home_Fragment.class);
+        player = home.mediaPlayer;
+        recreateView(home);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNotSame(player, home.mediaPlayer);
+    }
+
     @Test
     public void soundSwitchAboutAndOverflowMenu() {
         Free_Home_Fragment home = open(4, Free_Home_Fragment.class);
@@ -258,6 +284,8 @@ public class FreePagesTest {
         assertTrue(sound.isChecked());
         sound.setChecked(false);
         assertEquals("mute", FILE_MANAGEMENT.READ_FROM_FILE(app, "effect.sound"));
+        profile.findViewById(R.id.badj_btn).performClick();
+        assertFalse(home.mediaPlayer.isPlaying());
         sound.setChecked(true);
         assertFalse(new File(app.getFilesDir(), "effect.sound").exists());
 
