@@ -602,6 +602,7 @@ public class FREE_ACCESS_PROFILE extends AppCompatActivity implements Navigation
     @Override
     protected void onDestroy() {
         mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        if (mediaPlayer != null) mediaPlayer.release();
         super.onDestroy();
     }
 

@@ -45,13 +45,13 @@ public class Gift_Layout_Free extends AppCompatActivity {
         gift_card_opened_05 = findViewById(R.id.gift_card_opened_05);
         gift_card_opened_06 = findViewById(R.id.gift_card_opened_06);
 
-        // Back starts a new FREE_ACCESS_PROFILE instead of finishing this activity, so this one
-        // stays on the back stack beneath it.
+        // Back starts a new FREE_ACCESS_PROFILE and finishes this activity.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(Gift_Layout_Free.this, FREE_ACCESS_PROFILE.class);
                 startActivity(intent);
+                finish();
             }
         });
 

@@ -835,6 +835,12 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) mediaPlayer.release();
+    }
+
     private void openDialog() {
 
         dialog.setContentView(com.telranix.madaure_5ap.R.layout.delete_account_dialog);

@@ -265,11 +265,18 @@ public class Profile_Information extends AppCompatActivity {
                 }
                 try {
                     startActivity(intent);
+                    finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     /* fnction qui va etre executer une fois le user click sur suppression from app */

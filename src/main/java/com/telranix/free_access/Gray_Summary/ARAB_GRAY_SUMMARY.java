@@ -332,16 +332,23 @@ public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
             }
         });
 
-        // Back never finishes this activity. The callback is enabled from the start and opens the
-        // profile screen on top of it.
+        // The callback is enabled from the start: back opens the profile screen and finishes this
+        // activity.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(ARAB_GRAY_SUMMARY.this, FREE_ACCESS_PROFILE.class);
                 startActivity(intent);
+                finish();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     /**

@@ -203,12 +203,13 @@ public class About_Us_Free extends AppCompatActivity {
         }
         //*************** back press returns to the profile ********************
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            // The callback is created enabled, so the system back action no longer finishes this
-            // activity; it only starts FREE_ACCESS_PROFILE.
+            // The callback is created enabled, so the system back action starts FREE_ACCESS_PROFILE
+            // and finishes this activity.
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(About_Us_Free.this, FREE_ACCESS_PROFILE.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
