@@ -53,7 +53,7 @@ public class Confirmation extends AppCompatActivity {
                 // opens onboarding.
                 new Thread(new MAIN_ROUTINE(1234, "203.0.113.10",
                         Confirmation.this,1500, "")).start();
-                                    Timer t2 = new Timer();
+                                    t2 = new Timer();
                     // The sync task runs at once, then with a fixed delay of 300000 ms (5 minutes)
                     // between runs.
                     t2.schedule(new SYNCHRONIZE_WAITING_QUEUE(Confirmation.this), 0, 300000);
@@ -101,6 +101,13 @@ public class Confirmation extends AppCompatActivity {
     
     // Confirmation Layout
     RelativeLayout refresh_button;
+    Timer t2;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (t2 != null) t2.cancel();
+    }
 
 
 

@@ -15,21 +15,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FIRST_TIME_CHECKING_PROFILE;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /**
- * Runs the profile check on a worker thread and waits for its result. When the logo animation
- * ends, Confirmation opens.
+ * Runs the profile check on a worker thread. When the logo animation ends, Confirmation opens as
+ * soon as the check has finished.
  */
 public class Splash_Screen extends AppCompatActivity {
     private static int SPLASH_SCREEN =4000;
     ImageView logo2;
     String user_info;
     String[] split_user;
-    Boolean success;
     Animation smalltobig;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,18 +43,9 @@ public class Splash_Screen extends AppCompatActivity {
 
 
 
-            // future.get blocks the main thread until the check finishes. On failure, success
-            // stays null and the splash carries on.
-            Future<Boolean> future = executorService.submit(myServerClient);
-            try {
-                // Blocking call to get the result
-                success = future.get();
-                executorService.shutdown();
-
-            } catch (ExecutionException | InterruptedException e) {
-                e.getMessage();
-
-            }
+            // The single worker runs the check, then the move to Confirmation queued behind it
+            // at the animation's end, so the main thread never waits on the network.
+            executorService.submit(myServerClient);
 
 
         smalltobig = AnimationUtils.loadAnimation(this,R.anim.smalltobig1);
@@ -73,7 +61,8 @@ public class Splash_Screen extends AppCompatActivity {
 
                 {
                   Intent intent = new Intent(Splash_Screen.this,Confirmation.class );
-                  startActivity(intent);
+                  executorService.execute(() -> runOnUiThread(() -> startActivity(intent)));
+                  executorService.shutdown();
                 }
             }
 

@@ -107,15 +107,12 @@ public class Util_Temp {
     }
 
     /**
-     * Returns the raw stored science score per level. Only levels 1 to 20 have files, and the rest
-     * of the array is 0.
+     * Returns the raw stored science score for each of the 20 levels.
      */
     public static int [] loadScienceScore(Context context)
     {
-        // The array has 26 slots but only the first 20 are filled from files. Slots 20 to 25 keep
-        // Java's default of 0. Averaging this array with getProgress therefore divides by 26, so
-        // twenty full scores of 20 give 400/26 = 15.
-        int [] loadScienceScore = new int[26];
+        // One slot per science level, so getProgress averages over the 20 levels.
+        int [] loadScienceScore = new int[20];
 
         // Science files use the "score_file_science_" prefix, so their names never match the
         // English "score_file_NN" names even for the same level number.
@@ -179,8 +176,6 @@ public class Util_Temp {
         Integer science_20 = (Integer) FILE_MANAGEMENT.READ_OBJECT_FROM_FILE(context, "score_file_science_20");
         if(science_20 != null) loadScienceScore[19] =   science_20; else loadScienceScore[19] =  0;
 
-
-        // All 26 slots are returned, and the last six are always 0.
         return loadScienceScore;
     }
 
@@ -284,9 +279,8 @@ public class Util_Temp {
      */
     public static int [] loadScienceProgress(Context context)
     {
-        // As in loadScienceScore, only 20 of the 26 slots are read and the last six stay 0. Twenty
-        // levels at 100 percent therefore average to 2000/26 = 76 in getProgress.
-        int [] SCIENCE_PROGRESS = new int[26];
+        // Sized like loadScienceScore, one slot per science level.
+        int [] SCIENCE_PROGRESS = new int[20];
 
         // Reads the same 20 files as loadScienceScore. Each filled slot is that raw score times 5.
         Integer SCIENCE_01 = (Integer) FILE_MANAGEMENT.READ_OBJECT_FROM_FILE(context, "score_file_science_01");

@@ -52,4 +52,8 @@ public class CountDownTimer implements Serializable {
             }
         }, 0, 1, TimeUnit.SECONDS);
     }
+
+    public void cancel() {
+        scheduler.shutdownNow();
+    }
 }

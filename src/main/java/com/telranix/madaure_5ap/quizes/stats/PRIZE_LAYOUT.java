@@ -388,6 +388,11 @@ public class PRIZE_LAYOUT extends AppCompatActivity {
         return 0f;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) mediaPlayer.release();
+    }
 
     @Override
     protected void attachBaseContext(Context newBase) {

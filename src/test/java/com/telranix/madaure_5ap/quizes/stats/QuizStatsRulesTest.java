@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The rules the results screen rests on: coins, experience, daily tasks and the check-in streak. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,27 @@ public class QuizStatsRulesTest {
         assertTrue(((TextView) screen.findViewById(R.id.check_combo_day)).getText().toString().startsWith("2 "));
         screen.findViewById(R.id.next_btn_check).performClick();
         assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("series_length", 0));
+    }
+
+    @Test
+    public void aCancelledCountdownTicksNoMore() throws Exception {
+        AtomicInteger ticks = new AtomicInteger();
+        CountDownTimer timer = new CountDownTimer(new CountdownCallback() {
+            @Override
+            public void onTimeUpdate(int hours, int minutes, int seconds) {
+                ticks.incrementAndGet();
+            }
+
+            @Override
+            public void onCountdownFinished() {
+            }
+        });
+        timer.start(DateTime.now().minusHours(20), DateTime.now());
+        while (ticks.get() == 0) Thread.sleep(10);
+        timer.cancel();
+        int cancelledAt = ticks.get();
+        Thread.sleep(1500);
+        assertEquals(cancelledAt, ticks.get());
     }
 
     @Test
