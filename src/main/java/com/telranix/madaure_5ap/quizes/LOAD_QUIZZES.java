@@ -127,10 +127,12 @@ public class LOAD_QUIZZES implements Runnable {
                         // current.
                         quizLesson.quiz_version = lastFetchedVersion;
 
-                        // Questions are fetched only on API 28 and above; below that, the listener
-                        // is never called on this path.
+                        // Questions are fetched only on API 28 and above; below that, the load is
+                        // reported as failed.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             fetchQuestions(collectionPath, quizLesson);
+                        } else {
+                            handleFetchFailure();
                         }
                     } else {
                         // Notify failure if document doesn't exist
@@ -160,15 +162,20 @@ public class LOAD_QUIZZES implements Runnable {
                         if (questionText == null || questionText.equals("DELETED")) {
                             continue; // Skip invalid or deleted questions
                         }
-                        questionFutures.add(processQuestionDocument(documentQuestion));
+                        try {
+                            questionFutures.add(processQuestionDocument(documentQuestion));
+                        } catch (RuntimeException e) {
+                            handleFetchFailure();
+                            return;
+                        }
                     }
 
                     // Wait for all questions, then fill the lesson and notify the listener
                     CompletableFuture.allOf(questionFutures.toArray(new CompletableFuture[0]))
                             .thenRun(() -> {
                                 // Results follow the snapshot order. If any question future fails,
-                                // allOf fails, this block is skipped and the listener is not
-                                // called.
+                                // allOf fails, this block is skipped and the load is reported as
+                                // failed below.
                                 List<QUESTION_HOLDER> results = questionFutures.stream()
                                         .map(CompletableFuture::join)
                                         .collect(Collectors.toList());
@@ -187,7 +194,10 @@ public class LOAD_QUIZZES implements Runnable {
 
                                     }
 
-                            );
+                            ).exceptionally(e -> {
+                                context.runOnUiThread(this::handleFetchFailure);
+                                return null;
+                            });
                 })
                 .addOnFailureListener(e -> {
                     e.printStackTrace();
@@ -200,7 +210,7 @@ public class LOAD_QUIZZES implements Runnable {
         CompletableFuture<QUESTION_HOLDER> future = ApiCompat.newFuture();
 
         // "question" is non-null here because of the caller's filter. A missing "degree" throws
-        // here, before any future is created.
+        // here, and the caller reports the load as failed.
         String questionText = documentQuestion.get("question").toString();
 
         // Initialize QUESTION_HOLDER with basic question info
@@ -381,9 +391,7 @@ public class LOAD_QUIZZES implements Runnable {
     }
 
     /**
-     * Failed downloads are dropped, so the result can be shorter than the URL list. With 3 URLs
-     * and a failing second one, the result has 2 entries, and the third sound then sits at index
-     * 1.
+     * A failed download leaves null in its place, so each sound keeps its option's index.
      */
     class GET_OPTIONS_SOUNDS implements Callable<ArrayList<byte[]>> {
         private final ArrayList<String> urls;
@@ -397,9 +405,7 @@ public class LOAD_QUIZZES implements Runnable {
             ArrayList<byte[]> result = new ArrayList<>();
             for (String url : urls) {
                 byte[] soundData = loadBytesFromUrl(url);
-                if (soundData != null) {
-                    result.add(soundData);
-                }
+                result.add(soundData);
             }
             return result;
         }

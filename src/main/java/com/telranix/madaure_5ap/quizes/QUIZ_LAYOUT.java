@@ -216,6 +216,7 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
 
     private void setAllData(QUESTION_HOLDER question_holder) throws IOException {
         Hooks(question_holder);
+        release_question_players();
         firebase_question_sound =new MediaPlayer();
         answer_media_player=new MediaPlayer();
         if(question_holder.question_sound!=null) {
@@ -315,6 +316,12 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
                 cardOD.setVisibility(View.VISIBLE);
             optiond.setText(question_holder.getOptions().get(3));
         }
+    }
+    /** Releases the players of the question shown before. */
+    private void release_question_players() {
+        for (MediaPlayer player : new MediaPlayer[]{firebase_question_sound, answer_media_player, media_player_option_a, media_player_option_b, media_player_option_c, media_player_option_d})
+            if (player != null) player.release();
+        media_player_option_a = media_player_option_b = media_player_option_c = media_player_option_d = null;
     }
     public void reset()
     {
@@ -561,6 +568,14 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
         } catch (ClassNotFoundException e) {
             String err = e.getMessage();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        release_question_players();
+        for (MediaPlayer player : new MediaPlayer[]{mediaPlayer, mediaPlayer2, mediaPlayer3})
+            if (player != null) player.release();
     }
 
     @Override
@@ -862,9 +877,10 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
 
     /**
      * Writes the bytes to a new temp file in the cache directory and returns a prepared player for
-     * it. A new file is created on every call.
+     * it, or null when there are no bytes. A new file is created on every call.
      */
     public MediaPlayer setByteArrayToMedia(byte[]option_sound, String tempAudio_path) throws IOException {
+        if (option_sound == null) return null;
         MediaPlayer mediaPlayer=new MediaPlayer();
         File tempAudioFile = File.createTempFile(tempAudio_path, ".mp3", getCacheDir());
         FileOutputStream outputStream = new FileOutputStream(tempAudioFile);

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
@@ -40,6 +42,16 @@ public class QuizAnswersRulesTest {
         assertEquals(3.35, QuizTestLesson.history(new int[]{0, 0, 0}).getAnswers().get(0).getNote(), 1e-9);
         assertEquals(6.675, QuizTestLesson.history(new int[]{0, 1, 0}).getAnswers().get(0).getNote(), 1e-9);
         assertEquals(10.0, QuizTestLesson.history(new int[]{0, 1, 1}).getAnswers().get(0).getNote(), 1e-9);
+    }
+
+    @Test
+    public void aRowReusedForAWrongAnswerShowsTheWrongChoice() {
+        ANSWER_ADAPTER adapter = new ANSWER_ADAPTER(QuizTestLesson.history(new int[]{0, 0}).getAnswers().get(0).getAnswers());
+        ANSWER_FIELD row = adapter.onCreateViewHolder(new FrameLayout(Robolectric.setupActivity(Activity.class)), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.wrong_answer_layout.getVisibility());
+        assertEquals("a", row.wrong_answer.getText().toString());
     }
 
     @Test

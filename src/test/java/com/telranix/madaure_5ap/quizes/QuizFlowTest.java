@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.VectorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -118,6 +120,10 @@ public class QuizFlowTest {
         assertTrue(queued(ObjectType.history));
         played.controller.pause().stop();
         assertTrue(new TIMING_WAITING_QUEUE(app).SIZE() >= 2);
+        List<MediaPlayer> held = players(played.quiz);
+        held.addAll(List.of(played.quiz.mediaPlayer, played.quiz.mediaPlayer2, played.quiz.mediaPlayer3));
+        played.controller.destroy();
+        for (MediaPlayer player : held) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         // First results of the day: check-in, its 5 coins, then the results themselves.
         Robolectric.buildActivity(ANSWERS_LAYOUT.class, played.answers).setup();
@@ -219,6 +225,28 @@ public class QuizFlowTest {
         assertEquals("جاري تحميل التمارين، يرجى الانتظار لحظات...", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aQuestionMissingAFieldSendsTheUserBackToItsLessonScreen() throws Exception {
+        for (String field : new String[]{"\"degree\": 2, ", "\"options\": [\"3\", \"4\", \"5\"], "}) {
+            lesson.edit(json -> json.replace(field, ""));
+            QUIZ_SETTINGS.OPEN_DOWNLOAD_INTENT(lessonScreen, "ARABIC", 1, 1, false, false, LESSON_SCREEN);
+            Robolectric.buildActivity(DownloadActivity.class, QuizTestLesson.nextStarted()).setup();
+            assertEquals(field, "com.telranix.arabic_section1.Lien_Arab_Section1", QuizTestLesson.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void anOptionSoundThatFailsToLoadLeavesTheOthersOnTheirOptions() throws Exception {
+        lesson.edit(json -> json.replace("/o1.wav", "/missing.wav").replace("\"2 + 2 = ?\"", "\"DELETED\"").replace("\"3 + 3 = ?\"", "\"DELETED\""));
+        QUIZ_SETTINGS.OPEN_DOWNLOAD_INTENT(lessonScreen, "ARABIC", 1, 1, false, false, LESSON_SCREEN);
+        Robolectric.buildActivity(DownloadActivity.class, QuizTestLesson.nextStarted()).setup();
+        QUIZ_LAYOUT quiz = Robolectric.buildActivity(QUIZ_LAYOUT.class, QuizTestLesson.nextStarted()).setup().get();
+        quiz.findViewById(R.id.cardOA).performClick();
+        assertNull(quiz.media_player_option_a);
+        quiz.findViewById(R.id.cardOB).performClick();
+        assertTrue(quiz.media_player_option_b.isPlaying());
+    }
+
     interface Opener {
         void open(Activity activity, String matter, int section, int lesson, boolean onlyWrong, boolean tryAgain, String lessonActivity);
     }
@@ -230,6 +258,7 @@ public class QuizFlowTest {
         List<String> questions = new ArrayList<>();
         List<String> verdicts = new ArrayList<>();
         List<String> counters = new ArrayList<>();
+        List<MediaPlayer> players = new ArrayList<>();
     }
 
     /** Opens the lesson's quiz (or follows the download already started) and answers every question. */
@@ -257,6 +286,9 @@ public class QuizFlowTest {
                 assertEquals(View.VISIBLE, quiz.findViewById(R.id.image_question2_QAS1L1).getVisibility());
                 assertSoundsKeptAsServed(quiz);
             }
+            // The previous question's players are released once this one is shown.
+            for (MediaPlayer old : played.players) assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+            played.players = players(quiz);
             int choice = wrongChoices.getOrDefault(question, CORRECT.get(question));
             quiz.findViewById(CARDS[choice]).performClick();
             assertEquals(View.VISIBLE, quiz.findViewById(R.id.nextBtn_QAS1L1).getVisibility());
@@ -303,6 +335,16 @@ public class QuizFlowTest {
             Thread.sleep(20);
         }
         return results;
+    }
+
+    /** The players of the question on screen. */
+    private static List<MediaPlayer> players(QUIZ_LAYOUT quiz) {
+        List<MediaPlayer> out = new ArrayList<>();
+        for (MediaPlayer p : new MediaPlayer[]{ReflectionHelpers.getField(quiz, "firebase_question_sound"), quiz.answer_media_player,
+                quiz.media_player_option_a, quiz.media_player_option_b, quiz.media_player_option_c, quiz.media_player_option_d}) {
+            if (p != null) out.add(p);
+        }
+        return out;
     }
 
     private boolean queued(ObjectType type) {

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.UnaryOperator;
 
 /**
  * The test lesson ARABIC / section 1 / lesson 1 (resource quiz/lesson_arabic_1_1.json) in the
@@ -39,6 +40,7 @@ public class QuizTestLesson implements AutoCloseable {
     public static final byte[] WAV = wav();
 
     private final HttpServer server;
+    private final String json;
     public int requests;
 
     public QuizTestLesson() throws Exception {
@@ -46,6 +48,11 @@ public class QuizTestLesson implements AutoCloseable {
         server.createContext("/", exchange -> {
             requests++;
             String path = exchange.getRequestURI().getPath();
+            if (path.contains("missing")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             byte[] body = path.endsWith(".png") ? PNG : WAV;
             exchange.getResponseHeaders().add("Content-Type", path.endsWith(".png") ? "image/png" : "audio/wav");
             exchange.sendResponseHeaders(200, body.length);
@@ -53,11 +60,19 @@ public class QuizTestLesson implements AutoCloseable {
             exchange.close();
         });
         server.start();
-        String json;
         try (InputStream in = getClass().getResourceAsStream("/quiz/lesson_arabic_1_1.json")) {
             json = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replace("BASE/", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         }
+        serve(json);
+    }
+
+    /** Serves the lesson with a change made to its data; media whose path holds "missing" are not found. */
+    public void edit(UnaryOperator<String> change) throws Exception {
+        serve(change.apply(json));
+    }
+
+    private static void serve(String json) throws Exception {
         File data = File.createTempFile("quiz_firestore", ".json");
         data.deleteOnExit();
         Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
