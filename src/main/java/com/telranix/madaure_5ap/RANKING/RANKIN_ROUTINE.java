@@ -157,6 +157,8 @@ public class RANKIN_ROUTINE implements Runnable{
             waiting.dismiss();
         }catch(Exception e){
             waiting.dismiss();
+        }finally {
+            try { socket.close(); } catch (IOException e) { e.printStackTrace(); }
         }
 
     }

@@ -89,16 +89,19 @@ public class SCORE_CONVERTER {
     }
     public static Document LOAD_SCORES_FILE(String file_path, Activity activity) throws IOException, SAXException, ParserConfigurationException, USER_NOT_MATCH_EXCEPTION{
         FileInputStream in_stream = new FileInputStream(file_path);
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder builder = factory.newDocumentBuilder();
-        Document XMLdoc = builder.parse(in_stream);
-        XMLdoc.getDocumentElement().normalize();
-        String user_name = ((Element) XMLdoc.getFirstChild()).getAttribute("USER_NAME");
-        if(!(user_name.equals(MAIN_ROUTINE.GET_DEVICE_ID(activity)))){
-            throw new USER_NOT_MATCH_EXCEPTION();
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            Document XMLdoc = builder.parse(in_stream);
+            XMLdoc.getDocumentElement().normalize();
+            String user_name = ((Element) XMLdoc.getFirstChild()).getAttribute("USER_NAME");
+            if(!(user_name.equals(MAIN_ROUTINE.GET_DEVICE_ID(activity)))){
+                throw new USER_NOT_MATCH_EXCEPTION();
+            }
+            return XMLdoc;
+        } finally {
+            in_stream.close();
         }
-        in_stream.close();
-        return XMLdoc;
     }
 
     public static Document ADD_SCORE_TO_SCORES_TAG(Score score, Document doc,Activity activity){

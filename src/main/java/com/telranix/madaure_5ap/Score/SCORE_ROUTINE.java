@@ -38,6 +38,8 @@ public class SCORE_ROUTINE implements Runnable{
         }catch(Exception e){
             e.getMessage();
             e.printStackTrace();
+        }finally {
+            try { socket.close(); } catch (IOException e) { e.printStackTrace(); }
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.ChannelFuture;
-import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
@@ -68,18 +67,17 @@ public class NettyClient {
 
             ChannelFuture f = b.connect(host, port);
 
-            // Add a listener to the connection future
-            f.addListener((ChannelFutureListener) future -> {
-                if (!future.isSuccess()) {
-                    // Connection attempt failed, retry up to 5 times
-                    tentatives++;
-                    // tentatives is shared across the nested run() calls, giving at most 5 connect
-                    // attempts in all: the first plus four retries.
-                    if (tentatives < 5) run();
-                }
-            });
-
             // Wait for the connection attempt to complete (success or failure)
+            if (!f.await().isSuccess()) {
+                // Connection attempt failed, retry up to 5 times
+                tentatives++;
+                // tentatives is shared across the nested run() calls, giving at most 5 connect
+                // attempts in all: the first plus four retries.
+                if (tentatives < 5) {
+                    run();
+                    return;
+                }
+            }
             f.sync();
 
             // Wait until the connection is closed

@@ -156,9 +156,9 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
             }
         }
 
-        // The waiting queue is cleared whenever no failure was flagged, whether the reply was a
-        // set, a get or a bare "ok".
-        if (!operationFailed) {
+        // The waiting queue is cleared only when a set reply flagged no failure: the get path
+        // uploads nothing.
+        if (!operationFailed && jsonResponse.has("setResponse")) {
             //data synced, empty waiting queue
             waitingQueue.getObjects().clear();
             waitingQueue.saveInstance(context);
@@ -207,8 +207,11 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
     }
 
     private void syncWaitingQueue(ChannelHandlerContext ctx) throws JSONException {
-        // An empty queue sends nothing, and the channel stays open.
-        if (waitingQueue.getObjects()==null||waitingQueue.getObjects().isEmpty()) return;
+        // An empty queue sends nothing and closes the channel.
+        if (waitingQueue.getObjects()==null||waitingQueue.getObjects().isEmpty()) {
+            ctx.close();
+            return;
+        }
         JSONArray getQuery = waitingQueue.getJsonArray(context);
         JSONObject userData = MessageUtil.getUser(userId, authenticationToken);
 
@@ -238,6 +241,8 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
 
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-        // Exceptions are ignored
+        // A failed exchange keeps the waiting queue and ends run() by closing the channel
+        operationFailed = true;
+        ctx.close();
     }
 }

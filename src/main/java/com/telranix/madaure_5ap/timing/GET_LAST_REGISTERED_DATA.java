@@ -44,13 +44,15 @@ public class GET_LAST_REGISTERED_DATA implements Runnable{
 
         if (waiting_queue.IS_EMPTY()){
 
-            // The dialog is shown before any network call is made.
-            waiting = new Dialog(context);
-            waiting.setCanceledOnTouchOutside(false);
-            waiting.setContentView(R.layout.progress_bar_layout);
-            waiting.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            waiting.create();
-            waiting.show();
+            // The dialog is shown on the UI thread; run() itself runs on a worker thread for the network calls.
+            context.runOnUiThread(() -> {
+                waiting = new Dialog(context);
+                waiting.setCanceledOnTouchOutside(false);
+                waiting.setContentView(R.layout.progress_bar_layout);
+                waiting.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                waiting.create();
+                waiting.show();
+            });
             socket = new Socket();
             try {
 
@@ -68,6 +70,9 @@ public class GET_LAST_REGISTERED_DATA implements Runnable{
                 e.printStackTrace();
             } catch (WRONG_DAY_NAME_EXCEPTION wrong_day_name_exception) {
                 wrong_day_name_exception.printStackTrace();
+            } finally {
+                try { socket.close(); } catch (IOException e) { e.printStackTrace(); }
+                context.runOnUiThread(() -> waiting.dismiss());
             }
         }
     }

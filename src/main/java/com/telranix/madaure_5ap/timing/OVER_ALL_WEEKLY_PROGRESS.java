@@ -213,6 +213,10 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
         {
             String EXCEPTION_REASON = e.getMessage();
         }
+        finally
+        {
+            try { if (socket != null) socket.close(); } catch (IOException e) { e.printStackTrace(); }
+        }
 
         MONTHLY_PROGRESS monthlyProgress = new MONTHLY_PROGRESS(weeks);
         weeks_in_month = monthlyProgress.getWeeks_in_month();

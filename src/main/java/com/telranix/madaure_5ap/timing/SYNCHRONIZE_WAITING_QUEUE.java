@@ -85,6 +85,7 @@ public class SYNCHRONIZE_WAITING_QUEUE extends TimerTask {
                 try {
                     if (temp != null)
                         waiting_queue.PUSH(temp);
+                    socket.close();
                 }
                 catch (UNCOMPATIBLE_TYPE_FOR_WAITING_QUEUE_EXCEPTION | IOException e2)
                 {

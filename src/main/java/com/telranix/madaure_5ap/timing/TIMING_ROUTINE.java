@@ -66,6 +66,8 @@ public class TIMING_ROUTINE implements Runnable {
             e.printStackTrace();
         } catch (OPEN_WEEK_OBJECTIVE_DIALOG_EXCEPTION open_weekly_dialog) {
             WEEK_PROGRESS_SETTINGS.SETTING_DIALOGUE(activity, null, null, null, null);
+        } finally {
+            try { socket.close(); } catch (IOException e) { e.printStackTrace(); }
         }
     }
 

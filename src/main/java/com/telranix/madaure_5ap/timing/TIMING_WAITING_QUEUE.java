@@ -36,7 +36,7 @@ public class TIMING_WAITING_QUEUE {
         LinkedList<Object> result=new LinkedList<>();
         while(!IS_EMPTY()){
             Object pop=POP();
-            result.add(pop);
+            result.addFirst(pop);
             for(int i=0;i<WAITING_QUEUE.size();i++){
                 if((pop instanceof PROGRESS_WEEK)&&(WAITING_QUEUE.get(i) instanceof PROGRESS_WEEK)){
                     if(((PROGRESS_WEEK)pop).starts.compareTo(((PROGRESS_WEEK)WAITING_QUEUE.get(i)).starts)==0)

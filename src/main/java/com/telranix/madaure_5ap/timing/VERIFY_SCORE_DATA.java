@@ -61,6 +61,7 @@ public class VERIFY_SCORE_DATA  implements Runnable{
             this.GET_THIS_WEEK_DATA();
         } catch (IOException e) {
             e.printStackTrace();
+            context.runOnUiThread(() -> StyleableToast.makeText(context,"تعذر تحميل بيانات المستخدم الرجاء التحقق من الانترنت",R.style.mytoast).show());
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (WRONG_DAY_NAME_EXCEPTION wrong_day_name_exception) {
@@ -74,6 +75,7 @@ public class VERIFY_SCORE_DATA  implements Runnable{
         }catch (WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS wrong_format_overall_time_exception) {
            wrong_format_overall_time_exception.printStackTrace();
         }finally {
+            try { socket.close(); } catch (IOException e) { e.printStackTrace(); }
             waiting.dismiss();
         }
     }

@@ -1,6 +1,7 @@
 package com.telranix.madaure_5ap.synchronizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +75,8 @@ public class SyncProgressTest {
         Check_In_Util.add_today_to_check_in(activity);
         new Track_Daily_Tasks(TASK_TYPES.EXP_TASK, true).update_add_value_daily_tasks_tracker(activity, "MATH", 1, 2, 15f);
         TASKS.SAVE_EXP_TASKS(TASKS.GET_EXP_TASKS(activity), activity);
+        new Track_Daily_Tasks(TASK_TYPES.PRECISION_TASK, true).update_add_value_daily_tasks_tracker(activity, "MATH", 1, 2, 90f);
+        TASKS.SAVE_PRECISION_TASKS(TASKS.GET_PRECISION_TASKS(activity), activity);
         queueLessonHistory(1);
         queueLessonHistory(2);
 
@@ -86,7 +94,49 @@ public class SyncProgressTest {
         assertEquals(String.valueOf(userId), FILE_MANAGEMENT.READ_FROM_FILE(activity, "User.id"));
         assertTrue(Check_In_Util.hasCheckedInToday(activity));
         assertEquals(15f, new Track_Daily_Tasks(TASK_TYPES.EXP_TASK, true).get_daily_tasks_tracker(activity).get("MATH").get(1).get(2), 0f);
+        assertEquals(90f, new Track_Daily_Tasks(TASK_TYPES.PRECISION_TASK, true).get_daily_tasks_tracker(activity).get("MATH").get(1).get(2), 0f);
         assertTrue(new Track_Daily_Tasks(TASK_TYPES.QUIZ_TASK, true).get_daily_tasks_tracker(activity).isEmpty());
+    }
+
+    @Test
+    public void queueWaitsWhileTheUserIdIsFetched() throws Exception {
+        Check_In_Util.add_today_to_check_in(activity);
+
+        sync(0);
+
+        assertEquals(ObjectType.checkIn, WaitingQueueSynchronized.getInstance(activity).getObjects().peek().getType());
+        sync(userId);
+        assertTrue(server.synced(userId).containsKey("checkIn"));
+    }
+
+    @Test(timeout = 60000)
+    public void syncEndsWithNothingQueuedOrAReplyThatIsNotJson() throws Exception {
+        sync(userId);
+
+        Check_In_Util.add_today_to_check_in(activity);
+        try (ServerSocket gateway = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket socket = gateway.accept()) {
+                    socket.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    socket.getInputStream().readAllBytes();
+                } catch (IOException ignored) {
+                }
+            }).start();
+            new NettyClient("127.0.0.1", gateway.getLocalPort(), userId, token, DEVICE, activity, null).run();
+        }
+        assertEquals(ObjectType.checkIn, WaitingQueueSynchronized.getInstance(activity).getObjects().peek().getType());
+    }
+
+    @Test(timeout = 60000)
+    public void unreachableServerFailsAfterItsFiveAttempts() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        NettyClient client = new NettyClient("127.0.0.1", closedPort, userId, token, DEVICE, activity, null);
+
+        assertThrows(ConnectException.class, client::run);
+        assertEquals(5, client.tentatives);
     }
 
     @Test

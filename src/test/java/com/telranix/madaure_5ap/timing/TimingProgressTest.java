@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.StandInServer;
 
@@ -61,10 +64,13 @@ public class TimingProgressTest {
     }
 
     private static void runAside(Runnable job) throws InterruptedException {
+        AtomicReference<Throwable> crash = new AtomicReference<>();
         Thread thread = new Thread(job);
+        thread.setUncaughtExceptionHandler((t, e) -> crash.set(e));
         thread.start();
         thread.join(20000);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(crash.get());
     }
 
     private Date midnight() throws Exception {
@@ -95,6 +101,9 @@ public class TimingProgressTest {
         assertEquals(5, account.schoolYear);
         assertTrue(new TIMING_WAITING_QUEUE(activity).IS_EMPTY());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        List<String> sent = new ArrayList<>();
+        for (String request : server.received()) sent.add(request.split(" ")[1]);
+        assertEquals(List.of("2088", "2090", "2086"), sent);
     }
 
     @Test
@@ -129,6 +138,19 @@ public class TimingProgressTest {
         assertEquals(33, bar.getProgress());
         assertEquals("33 %", percentage.getText().toString());
         assertEquals(R.drawable.grade_golden, drawableOf(badge));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutTheServerTheWaitEndsWithAMessage() throws Exception {
+        standIn.stop();
+
+        runAside(new VERIFY_SCORE_DATA(activity, new TextView(activity), new ImageView(activity), null, null));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("تعذر تحميل بيانات المستخدم الرجاء التحقق من الانترنت", ShadowToast.getTextOfLatestToast());
+
+        runAside(new GET_LAST_REGISTERED_DATA(activity));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -219,6 +241,8 @@ public class TimingProgressTest {
         score.setWrong(2);
         Score_list scores = new Score_list(new LinkedList<>(List.of(score)));
         TextView objective = new TextView(activity);
+        activity.setContentView(objective, new ViewGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
 
         runAside(new TIMING_ROUTINE(activity, scores, 1080, null, null, null));
         runAside(new SCORE_ROUTINE(activity, scores, 1080));
