@@ -86,6 +86,7 @@ public final class StandInServer {
     private final State state;
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final List<Socket> open = Collections.synchronizedList(new ArrayList<>());
+    private final List<Thread> acceptors = new ArrayList<>();
     private ServerSocket accountSocket, progressSocket;
     private HttpServer sync;
 
@@ -156,6 +157,14 @@ public final class StandInServer {
         } catch (IOException ignored) {
         }
         sync.stop(0);
+        // A listening socket is released only once the thread blocked in its accept() has left it.
+        for (Thread t : acceptors) {
+            try {
+                t.join(5000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         synchronized (open) {
             for (Socket s : open) {
                 try {
@@ -234,6 +243,7 @@ public final class StandInServer {
         }, "stand-in " + server.getLocalPort());
         t.setDaemon(true);
         t.start();
+        acceptors.add(t);
     }
 
     // ---- port 1234 ----

@@ -115,7 +115,14 @@ public class SPLIT_INSTALL implements Runnable {
                 manager.registerListener(listener);
                 // A successful start stores the session ID in mySessionId.
                 manager.startInstall(request)
-                        .addOnSuccessListener(integer -> mySessionId = integer)
+                        .addOnSuccessListener(
+                                integer -> {
+                                    mySessionId = integer;
+                                    // Session 0: every module was installed already and no state
+                                    // update follows, so they are recorded here.
+                                    if (integer == 0)
+                                        MODULES_UTIL.SET_MODULES_INSTALLED(context, list_of_modules);
+                                })
                         .addOnFailureListener(
                                 e -> {
                                     try {

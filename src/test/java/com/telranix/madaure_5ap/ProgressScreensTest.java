@@ -180,6 +180,15 @@ public class ProgressScreensTest {
     }
 
     @Test
+    public void twentyFullScienceLevelsAverageToFullMarks() {
+        for (int level = 1; level <= 20; level++) {
+            FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(20, app, String.format("score_file_science_%02d", level));
+        }
+        assertEquals(20, Util_Temp.getProgress(Util_Temp.loadScienceScore(app)));
+        assertEquals(100, Util_Temp.getProgress(Util_Temp.loadScienceProgress(app)));
+    }
+
+    @Test
     public void prizeCollectedFlagIsKept() {
         assertFalse(Prize_Collected.HAS_COLLECTED_PRIZE(app));
         Prize_Collected.SET_PRIZE_COLLECTED(app, true);
@@ -233,5 +242,16 @@ public class ProgressScreensTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("com.telranix.profile_management.Profile_Information", started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        new INTER_MODULE_INTENT(host).START_INTENT("Profile_Management", "com.telranix.profile_management.Profile_Information");
+        idleFor(100);
+        Intent again = shadowOf(host).getNextStartedActivity();
+        assertNotNull(again);
+        assertEquals("com.telranix.profile_management.Profile_Information", again.getComponent().getClassName());
+
+        new INTER_MODULE_INTENT(host).START_INTENT("Student_Profile", "com.telranix.student_profile.Student_Main_Profile");
+        idleFor(450);
+        assertEquals("يرجى التحقق من الانترنت اعادة المحاولــة لاحــقا.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

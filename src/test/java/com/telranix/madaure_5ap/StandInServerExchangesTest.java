@@ -2,6 +2,7 @@ package com.telranix.madaure_5ap;
 
 import static com.telranix.madaure_5ap.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,10 +111,11 @@ public class StandInServerExchangesTest {
     }
 
     @Test
-    public void splashGivesARegisteredDeviceItsTokenAndUserInfo() {
+    public void splashGivesARegisteredDeviceItsTokenAndUserInfo() throws Exception {
         server.createAccount(DEVICE, INFO);
 
         activity = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(server.account(DEVICE).token, read("AUTHORIZATION.token"));
         assertEquals(32, read("AUTHORIZATION.token").length());
@@ -160,8 +162,11 @@ public class StandInServerExchangesTest {
         FILE_MANAGEMENT.WRITE_TO_FILE(token, activity, "AUTHORIZATION.token");
         FILE_MANAGEMENT.WRITE_TO_FILE(INFO, activity, "USER.info");
 
-        new DELETE_ACCOUNT_ROUTINE(1234, NAMED_ADDRESS, activity).run();
+        DELETE_ACCOUNT_ROUTINE delete = new DELETE_ACCOUNT_ROUTINE(1234, NAMED_ADDRESS, activity);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        delete.run();
 
+        assertFalse(waiting.isShowing());
         assertTrue(server.account(DEVICE).deletedAt > 0);
         assertEquals("", read("USER.info"));
         assertEquals(Splash_Screen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -33,12 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.server.StandInServer;
 
@@ -98,10 +104,10 @@ public class StartupScreensTest {
     @Test
     public void firstRunGoesFromSplashToConfirmationToOnBoarding() throws Exception {
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
-        assertTrue(server.received().contains("1234 700 " + DEVICE));
+        waitFor(() -> server.received().contains("1234 700 " + DEVICE));
         assertEquals("ACTIVATE", read("ACTIVATE_OR_EXPLORE.opt"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> started(splash) != null);
         Intent toConfirmation = next(splash);
         assertEquals(Confirmation.class.getName(), toConfirmation.getComponent().getClassName());
 
@@ -115,12 +121,38 @@ public class StartupScreensTest {
     }
 
     @Test
+    public void splashStaysResponsiveWhileTheProfileServerIsSlowAndOpensConfirmationAfterTheCheck() throws Exception {
+        stopServerNow();
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean heldToTheEnd = new AtomicBoolean();
+        try (ServerSocket slow = new ServerSocket(StandInServer.ACCOUNT_PORT)) {
+            Thread holder = new Thread(() -> {
+                try (Socket check = slow.accept()) {
+                    heldToTheEnd.set(!release.await(10, TimeUnit.SECONDS));
+                } catch (Exception ignored) {
+                }
+            });
+            holder.start();
+
+            Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+            assertFalse(heldToTheEnd.get());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(started(splash));
+
+            release.countDown();
+            waitFor(() -> Confirmation.class.getName().equals(started(splash)));
+        }
+    }
+
+    @Test
     public void returningUserIsCheckedAndItsWaitingTimesAreSynchronized() throws Exception {
         returningUser(INFO + "2");
         String token = read("AUTHORIZATION.token");
         new TIMING_WAITING_QUEUE(app).PUSH(734.5f);
 
-        Confirmation confirmation = Robolectric.buildActivity(Confirmation.class).setup().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<Confirmation> controller = Robolectric.buildActivity(Confirmation.class).setup();
+        Confirmation confirmation = controller.get();
 
         String unavailable = String.valueOf(SplitInstallErrorCode.MODULE_UNAVAILABLE);
         waitFor(() -> unavailable.equals(ShadowToast.getTextOfLatestToast()));
@@ -128,6 +160,12 @@ public class StartupScreensTest {
         assertEquals(INFO + "2", read("USER.info"));
         waitFor(() -> Float.valueOf(734.5f).equals(server.account(DEVICE).overallSeconds));
         assertNull(started(confirmation));
+
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).findFirst().get();
+        controller.destroy();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

@@ -70,6 +70,7 @@ public class DELETE_ACCOUNT_ROUTINE implements Runnable {
             output.flush();
 
             int resp=input.readInt();
+            waiting.dismiss();
             if(resp==720 ||resp==6003||resp==6004){
 
                 FILE_MANAGEMENT.DELETE_FILE(activity,"USER.info");
@@ -91,9 +92,9 @@ public class DELETE_ACCOUNT_ROUTINE implements Runnable {
         }catch (Exception e){
             try {
                 waiting.dismiss();
+                socket.close();
                 input.close();
                 output.close();
-                socket.close();
             }catch (Exception e_){
                 activity.runOnUiThread(() -> StyleableToast.makeText(activity,"لا يوجد اتصال بالأنترنيت",R.style.mytoast).show());
             }

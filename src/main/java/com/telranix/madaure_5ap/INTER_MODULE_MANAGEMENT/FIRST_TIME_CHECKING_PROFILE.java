@@ -144,6 +144,7 @@ public class FIRST_TIME_CHECKING_PROFILE implements Callable<Boolean> {
             return true;
 
         }catch (IOException e){
+            socket.close();
             return false;
         }
     }

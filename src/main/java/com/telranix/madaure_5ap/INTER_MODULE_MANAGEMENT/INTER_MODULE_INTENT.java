@@ -30,10 +30,15 @@ public class INTER_MODULE_INTENT {
     int mySessionId;
     Dialog dialog_cours;
     TextView downloading_text;
+    SplitInstallStateUpdatedListener listener;
 
     public void START_INTENT(String module_name, String intent_class_name) {
 
         splitInstallManager = SplitInstallManagerFactory.create(context);
+        if (splitInstallManager.getInstalledModules().contains(module_name)) {
+            context.startActivity(new Intent().setClassName("com.telranix.madaure_5ap", intent_class_name).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
 
         dialog_cours = new Dialog(context);
         dialog_cours.setCanceledOnTouchOutside(false);
@@ -47,7 +52,7 @@ public class INTER_MODULE_INTENT {
 
         SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule(module_name).build();
 
-        SplitInstallStateUpdatedListener listener = state -> {
+        listener = state -> {
             if (state.sessionId() == mySessionId) {
                 switch (state.status()) {
                     case SplitInstallSessionStatus.PENDING:
@@ -73,6 +78,7 @@ public class INTER_MODULE_INTENT {
                         break;
                     case SplitInstallSessionStatus.INSTALLED:
                         dialog_cours.dismiss();
+                        splitInstallManager.unregisterListener(listener);
                         Intent intent = new Intent();
                         intent.setClassName("com.telranix.madaure_5ap",intent_class_name);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -83,6 +89,9 @@ public class INTER_MODULE_INTENT {
                             throw new Exception("FAILED");
                         } catch (Exception ignored) {
                         }
+                        dialog_cours.dismiss();
+                        splitInstallManager.unregisterListener(listener);
+                        StyleableToast.makeText(context,"يرجى التحقق من الانترنت اعادة المحاولــة لاحــقا.",R.style.mytoast).show();
                         break;
                     case SplitInstallSessionStatus.CANCELING:
                         try {
@@ -95,6 +104,8 @@ public class INTER_MODULE_INTENT {
                             throw new Exception("CANCELED");
                         } catch (Exception ignored) {
                         }
+                        dialog_cours.dismiss();
+                        splitInstallManager.unregisterListener(listener);
                         break;
                 }
             }
@@ -105,9 +116,12 @@ public class INTER_MODULE_INTENT {
         splitInstallManager.startInstall(request)
                 .addOnSuccessListener(sessionId -> mySessionId = sessionId)
                 .addOnFailureListener(exception -> {
+                    splitInstallManager.unregisterListener(listener);
                     if (exception instanceof SplitInstallException
                             && ((SplitInstallException) exception).getErrorCode() == SplitInstallErrorCode.INSUFFICIENT_STORAGE) {
                         StyleableToast.makeText(context,"مساحة غير كافية.",R.style.mytoast).show();
+                    } else {
+                        StyleableToast.makeText(context,"يرجى التحقق من الانترنت اعادة المحاولــة لاحــقا.",R.style.mytoast).show();
                     }
                 });
     }

@@ -30,6 +30,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -102,6 +103,10 @@ public class MAIN_ROUTINE implements Runnable {
             waiting.dismiss();
         } catch (Exception e) {
             waiting.dismiss();
+            try {
+                socket.close();
+            } catch (Exception ignored) {
+            }
             if (routine == 1500) {
                 if (Math.abs(TimeUnit.MILLISECONDS.toDays(new Date().getTime()) - TimeUnit.MILLISECONDS.toDays(last_time_connected_value)) > 7) {
                     activity.runOnUiThread(new Runnable() {
@@ -130,7 +135,7 @@ public class MAIN_ROUTINE implements Runnable {
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    if (profile_installed && chart_installed) {
+                                    if (profile_installed && chart_installed || SplitInstallManagerFactory.create(activity).getInstalledModules().containsAll(Arrays.asList("Student_Profile", "Chart_Ranking"))) {
                                         Intent intent = new Intent();
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.setClassName("com.telranix.madaure_5ap", "com.telranix.student_profile.Student_Main_Profile");
@@ -153,6 +158,8 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                                    waiting_dialog.dismiss();
+                                                    manager.unregisterListener(this);
                                                     Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
@@ -166,6 +173,8 @@ public class MAIN_ROUTINE implements Runnable {
                                                         case SplitInstallSessionStatus.INSTALLED:
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "Profile.state");
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "chart.state");
+                                                            waiting_dialog.dismiss();
+                                                            manager.unregisterListener(this);
 
                                                             Intent intent = new Intent();
                                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -224,7 +233,7 @@ public class MAIN_ROUTINE implements Runnable {
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    if (profile_installed && chart_installed) {
+                                    if (profile_installed && chart_installed || SplitInstallManagerFactory.create(activity).getInstalledModules().containsAll(Arrays.asList("Teacher_Profile", "Chart_Ranking"))) {
                                         Intent intent = new Intent();
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.setClassName("com.telranix.madaure_5ap", "com.telranix.teacher_profile.Teacher_Main_Profile");
@@ -247,6 +256,8 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                                    waiting_dialog.dismiss();
+                                                    manager.unregisterListener(this);
                                                     Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
@@ -260,6 +271,8 @@ public class MAIN_ROUTINE implements Runnable {
                                                         case SplitInstallSessionStatus.INSTALLED:
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "Profile.state");
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "chart.state");
+                                                            waiting_dialog.dismiss();
+                                                            manager.unregisterListener(this);
                                                             Intent intent = new Intent();
                                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                             intent.setClassName("com.telranix.madaure_5ap", "com.telranix.teacher_profile.Teacher_Main_Profile");
@@ -434,7 +447,7 @@ public class MAIN_ROUTINE implements Runnable {
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    if (profile_installed && chart_installed) {
+                                    if (profile_installed && chart_installed || SplitInstallManagerFactory.create(activity).getInstalledModules().containsAll(Arrays.asList("Student_Profile", "Chart_Ranking"))) {
                                         Intent intent = new Intent();
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.setClassName("com.telranix.madaure_5ap", "com.telranix.student_profile.Student_Main_Profile");
@@ -457,6 +470,8 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                                    waiting_dialog.dismiss();
+                                                    manager.unregisterListener(this);
                                                     Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
@@ -470,6 +485,8 @@ public class MAIN_ROUTINE implements Runnable {
                                                         case SplitInstallSessionStatus.INSTALLED:
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "Profile.state");
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "chart.state");
+                                                            waiting_dialog.dismiss();
+                                                            manager.unregisterListener(this);
                                                             Intent intent = new Intent();
                                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                             intent.setClassName("com.telranix.madaure_5ap", "com.telranix.student_profile.Student_Main_Profile");
@@ -524,7 +541,7 @@ public class MAIN_ROUTINE implements Runnable {
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    if (profile_installed && chart_installed) {
+                                    if (profile_installed && chart_installed || SplitInstallManagerFactory.create(activity).getInstalledModules().containsAll(Arrays.asList("Teacher_Profile", "Chart_Ranking"))) {
                                         Intent intent = new Intent();
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.setClassName("com.telranix.madaure_5ap", "com.telranix.teacher_profile.Teacher_Main_Profile");
@@ -547,6 +564,8 @@ public class MAIN_ROUTINE implements Runnable {
                                             @Override
                                             public void onStateUpdate(SplitInstallSessionState state) {
                                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                                    waiting_dialog.dismiss();
+                                                    manager.unregisterListener(this);
                                                     Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
@@ -560,6 +579,8 @@ public class MAIN_ROUTINE implements Runnable {
                                                         case SplitInstallSessionStatus.INSTALLED:
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "Profile.state");
                                                             FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "chart.state");
+                                                            waiting_dialog.dismiss();
+                                                            manager.unregisterListener(this);
                                                             Intent intent = new Intent();
                                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                             intent.setClassName("com.telranix.madaure_5ap", "com.telranix.teacher_profile.Teacher_Main_Profile");
@@ -734,7 +755,7 @@ public class MAIN_ROUTINE implements Runnable {
             if (user_type == 2) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (profile_installed && chart_installed) {
+                        if (profile_installed && chart_installed || SplitInstallManagerFactory.create(activity).getInstalledModules().containsAll(Arrays.asList("Student_Profile", "Chart_Ranking"))) {
                             Intent intent = new Intent();
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setClassName("com.telranix.madaure_5ap", "com.telranix.student_profile.Student_Main_Profile");
@@ -757,6 +778,8 @@ public class MAIN_ROUTINE implements Runnable {
                                 @Override
                                 public void onStateUpdate(SplitInstallSessionState state) {
                                     if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                        waiting_dialog.dismiss();
+                                        manager.unregisterListener(this);
                                         Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                         return;
                                     }
@@ -770,6 +793,8 @@ public class MAIN_ROUTINE implements Runnable {
                                             case SplitInstallSessionStatus.INSTALLED:
                                                 FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "Profile.state");
                                                 FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "chart.state");
+                                                waiting_dialog.dismiss();
+                                                manager.unregisterListener(this);
                                                 Intent intent = new Intent();
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent.setClassName("com.telranix.madaure_5ap", "com.telranix.student_profile.Student_Main_Profile");
@@ -819,7 +844,7 @@ public class MAIN_ROUTINE implements Runnable {
             else if (user_type == 1) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (profile_installed && chart_installed) {
+                        if (profile_installed && chart_installed || SplitInstallManagerFactory.create(activity).getInstalledModules().containsAll(Arrays.asList("Teacher_Profile", "Chart_Ranking"))) {
                             Intent intent = new Intent();
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setClassName("com.telranix.madaure_5ap", "com.telranix.teacher_profile.Teacher_Main_Profile");
@@ -842,6 +867,8 @@ public class MAIN_ROUTINE implements Runnable {
                                 @Override
                                 public void onStateUpdate(SplitInstallSessionState state) {
                                     if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                        waiting_dialog.dismiss();
+                                        manager.unregisterListener(this);
                                         Toast.makeText(activity, String.valueOf(state.errorCode()), Toast.LENGTH_LONG).show();
                                         return;
                                     }
@@ -855,6 +882,8 @@ public class MAIN_ROUTINE implements Runnable {
                                             case SplitInstallSessionStatus.INSTALLED:
                                                 FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "Profile.state");
                                                 FILE_MANAGEMENT.WRITE_TO_FILE("true", activity, "chart.state");
+                                                waiting_dialog.dismiss();
+                                                manager.unregisterListener(this);
                                                 Intent intent = new Intent();
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent.setClassName("com.telranix.madaure_5ap", "com.telranix.teacher_profile.Teacher_Main_Profile");

@@ -32,7 +32,7 @@ public class Open_From_On_Demand_Module {
             String class_state_file_name=class_name.substring(class_name.lastIndexOf('.'));
 
             String class_state=FILE_MANAGEMENT.READ_FROM_FILE(activity,class_state_file_name);
-            boolean Module_installed= !class_state.equals("");
+            boolean Module_installed= !class_state.equals("") || SplitInstallManagerFactory.create(activity).getInstalledModules().contains(module_name);
 
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -66,6 +66,8 @@ public class Open_From_On_Demand_Module {
                             public void onStateUpdate(SplitInstallSessionState state) {
 
                                 if (state.status() == SplitInstallSessionStatus.FAILED) {
+                                    waiting_dialog.dismiss();
+                                    splitInstallManager.unregisterListener(this);
 
                                     try{
                                         StyleableToast.makeText(activity,"يرجى التحقق من الانترنت اعادة المحاولــة لاحــقا.",R.style.mytoast).show();
@@ -92,6 +94,7 @@ public class Open_From_On_Demand_Module {
                                         case SplitInstallSessionStatus.INSTALLED:
                                             FILE_MANAGEMENT.WRITE_TO_FILE("true",activity,class_state_file_name);
                                             waiting_dialog.dismiss();
+                                            splitInstallManager.unregisterListener(this);
 
                                             Intent intent;
                                             intent = new Intent();
