@@ -45,11 +45,13 @@ public class Gift_Layout_Free extends AppCompatActivity {
         gift_card_opened_05 = findViewById(R.id.gift_card_opened_05);
         gift_card_opened_06 = findViewById(R.id.gift_card_opened_06);
 
-        // Back starts a new FREE_ACCESS_PROFILE and finishes this activity.
+        // Back returns to the FREE_ACCESS_PROFILE beneath this activity (or starts one) and
+        // finishes this activity.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(Gift_Layout_Free.this, FREE_ACCESS_PROFILE.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
             }

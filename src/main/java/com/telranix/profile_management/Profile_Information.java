@@ -110,6 +110,7 @@ public class Profile_Information extends AppCompatActivity {
                 }
                 // If the target activity cannot be started, the error is only logged and this
                 // screen stays open.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -263,6 +264,7 @@ public class Profile_Information extends AppCompatActivity {
                     intent.setClassName("com.telranix.madaure_5ap", "com.telranix.free_access.FREE_ACCESS_PROFILE");
 
                 }
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 try {
                     startActivity(intent);
                     finish();

@@ -131,7 +131,9 @@ public class ProfileScreensTest {
         assertTrue(!confirm.isShowing());
 
         info.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", nextStarted());
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", profile.getComponent().getClassName());
+        assertTrue((profile.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test

@@ -338,6 +338,7 @@ public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(ARAB_GRAY_SUMMARY.this, FREE_ACCESS_PROFILE.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
             }

@@ -132,6 +132,7 @@ public class About_Us_Free extends AppCompatActivity {
                     mediaPlayer.start();
                 }
                 Intent intent = new Intent(About_Us_Free.this, FREE_ACCESS_PROFILE.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });
@@ -208,6 +209,7 @@ public class About_Us_Free extends AppCompatActivity {
             @Override
             public void handleOnBackPressed() {
                 Intent intent = new Intent(About_Us_Free.this, FREE_ACCESS_PROFILE.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
             }

@@ -47,6 +47,14 @@ public class FreeSummaryScreensTest {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Back goes to the profile already beneath the screen, not to a new copy stacked on top of it. */
+    private static void assertBackToTheProfileBeneath(Activity from) {
+        Intent profile = shadowOf(from).getNextStartedActivity();
+        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", profile.getComponent().getClassName());
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(reuse, profile.getFlags() & reuse);
+    }
+
     private static String text(ARAB_GRAY_SUMMARY summary, int id) {
         return ((TextView) summary.simpleTooltip.findViewById(id)).getText().toString();
     }
@@ -84,7 +92,7 @@ public class FreeSummaryScreensTest {
         assertEquals("com.telranix.free_access.Gray_Summary.CODE_FREE_USER", nextStartedClass(summary));
 
         summary.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", nextStartedClass(summary));
+        assertBackToTheProfileBeneath(summary);
     }
 
     @Test
@@ -108,7 +116,7 @@ public class FreeSummaryScreensTest {
         about.findViewById(R.id.policy_free).performClick();
         assertEquals("https://docs.example/privacy-policy", shadowOf(about).getNextStartedActivity().getDataString());
         about.findViewById(R.id.floatingActionButton).performClick();
-        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", nextStartedClass(about));
+        assertBackToTheProfileBeneath(about);
     }
 
     @Test
@@ -129,7 +137,7 @@ public class FreeSummaryScreensTest {
         assertEquals("https://www.facebook.com/examplepublisher/", shadowOf(form).getNextStartedActivity().getDataString());
 
         form.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", nextStartedClass(form));
+        assertBackToTheProfileBeneath(form);
         assertTrue(form.isFinishing());
     }
 
@@ -139,6 +147,6 @@ public class FreeSummaryScreensTest {
         assertNotNull(FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(app, "Scratching.elem"));
         assertTrue(gifts.findViewById(R.id.gift_card_opened_06).isShown());
         gifts.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals("com.telranix.free_access.FREE_ACCESS_PROFILE", nextStartedClass(gifts));
+        assertBackToTheProfileBeneath(gifts);
     }
 }
