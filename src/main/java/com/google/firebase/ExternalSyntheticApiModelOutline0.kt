@@ -14,11 +14,11 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Notification.Builder(Context, String) needs API 26; associateId is used as the channel ID, and a
- * notification whose channel does not exist is not shown.
+ * Notification.Builder(Context, String) needs API 26; a notification whose channel does not exist
+ * is not shown.
  */
-fun newNotificationBuilder(context: Context, associateId: String): Notification.Builder {
-    return Notification.Builder(context, associateId)
+fun newNotificationBuilder(context: Context, channelId: String): Notification.Builder {
+    return Notification.Builder(context, channelId)
 }
 
 /**
@@ -40,32 +40,32 @@ fun getTextInputAutofillId(textInputLayout: TextInputLayout): AutofillId? {
 fun doNothing() {
 }
 
-fun setBottomAppBarAmbientShadowColor(bottomAppBar: BottomAppBar, i: Int) {
-    bottomAppBar.outlineAmbientShadowColor = i
+fun setBottomAppBarAmbientShadowColor(bottomAppBar: BottomAppBar, color: Int) {
+    bottomAppBar.outlineAmbientShadowColor = color
 }
 
-fun setNavigationItemDefaultFocusHighlight(navigationBarItemView: NavigationBarItemView, z: Boolean) {
-    navigationBarItemView.defaultFocusHighlightEnabled = z
+fun setNavigationItemDefaultFocusHighlight(navigationBarItemView: NavigationBarItemView, enabled: Boolean) {
+    navigationBarItemView.defaultFocusHighlightEnabled = enabled
 }
 
 /**
  * Needs API 33; the offsets are left, top, right, bottom in pixels.
  */
-fun setSearchBarHandwritingBoundsOffsets(searchBar: SearchBar, f: Float, f2: Float, f3: Float, f4: Float) {
-    searchBar.setHandwritingBoundsOffsets(f, f2, f3, f4)
+fun setSearchBarHandwritingBoundsOffsets(searchBar: SearchBar, left: Float, top: Float, right: Float, bottom: Float) {
+    searchBar.setHandwritingBoundsOffsets(left, top, right, bottom)
 }
 
-fun provideTextInputAutofillStructure(textInputLayout: TextInputLayout, viewStructure: ViewStructure, i: Int) {
-    textInputLayout.onProvideAutofillStructure(viewStructure, i)
+fun provideTextInputAutofillStructure(textInputLayout: TextInputLayout, viewStructure: ViewStructure, flags: Int) {
+    textInputLayout.onProvideAutofillStructure(viewStructure, flags)
 }
 
 fun doNothingElse() {
 }
 
-fun setBottomAppBarSpotShadowColor(bottomAppBar: BottomAppBar, i: Int) {
-    bottomAppBar.outlineSpotShadowColor = i
+fun setBottomAppBarSpotShadowColor(bottomAppBar: BottomAppBar, color: Int) {
+    bottomAppBar.outlineSpotShadowColor = color
 }
 
-fun provideTextInputVirtualStructure(textInputLayout: TextInputLayout, viewStructure: ViewStructure, i: Int) {
-    textInputLayout.onProvideAutofillVirtualStructure(viewStructure, i)
+fun provideTextInputVirtualStructure(textInputLayout: TextInputLayout, viewStructure: ViewStructure, flags: Int) {
+    textInputLayout.onProvideAutofillVirtualStructure(viewStructure, flags)
 }
