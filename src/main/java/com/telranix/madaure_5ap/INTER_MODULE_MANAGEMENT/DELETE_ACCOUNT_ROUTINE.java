@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import com.telranix.madaure_5ap.Splash_Screen;
 
 import io.github.muddz.styleabletoast.StyleableToast;
@@ -62,7 +63,7 @@ public class DELETE_ACCOUNT_ROUTINE implements Runnable {
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 
             //Sends connection request to server.
-            output.writeInt(6001);
+            output.writeInt(REQUEST_RESPONSE.DELETE_ACCOUNT);
             output.flush();
 
             // Sends Id.
@@ -71,7 +72,7 @@ public class DELETE_ACCOUNT_ROUTINE implements Runnable {
 
             int resp=input.readInt();
             waiting.dismiss();
-            if(resp==720 ||resp==6003||resp==6004){
+            if(resp==REQUEST_RESPONSE.DONE ||resp==REQUEST_RESPONSE.USER_ACCOUNT_DELETED||resp==REQUEST_RESPONSE.USER_ALREADY_DELETED){
 
                 FILE_MANAGEMENT.DELETE_FILE(activity,"USER.info");
                 FILE_MANAGEMENT.DELETE_FILE(activity,"FIRST_TIME_CONNECTION.con");

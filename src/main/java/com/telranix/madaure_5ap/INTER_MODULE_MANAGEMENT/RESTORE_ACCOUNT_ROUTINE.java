@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import com.telranix.madaure_5ap.RESTORE_ACCOUNT_ACTIVITY;
 import com.telranix.madaure_5ap.Splash_Screen;
 
@@ -90,7 +91,7 @@ public class RESTORE_ACCOUNT_ROUTINE implements Runnable {
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 
             //Sends connection request to server.
-            output.writeInt(6002);
+            output.writeInt(REQUEST_RESPONSE.RESTORE_ACCOUNT);
             output.flush();
 
             // Sends Id.
@@ -100,12 +101,12 @@ public class RESTORE_ACCOUNT_ROUTINE implements Runnable {
             int resp = input.readInt();
             waiting.dismiss();
 
-            if(resp==720||resp==6005){
+            if(resp==REQUEST_RESPONSE.DONE||resp==REQUEST_RESPONSE.USER_IS_NOT_DELETED){
 
                 Intent intent=new Intent(activity,Splash_Screen.class);
                 activity.startActivity(intent);
 
-            }else if(resp==6006){
+            }else if(resp==REQUEST_RESPONSE.RESTORATION_PERIOD_IS_PASSED){
 
 
                 openDialog();
