@@ -102,7 +102,7 @@ public class NOTIFICATION_SERVICE extends FirebaseMessagingService {
             }
 
             // Without the permission the notification is built but never posted.
-            if (Build.VERSION.SDK_INT >= 33 && ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // The fixed id 1 means each new notification replaces the one before it.

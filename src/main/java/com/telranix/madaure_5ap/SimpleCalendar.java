@@ -120,7 +120,7 @@ public class SimpleCalendar extends LinearLayout {
         // null.
         check_in = Check_In_Util.load_Check_in(getContext());
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 series = Check_In_Util.get_series(check_in);
             } catch (Exception ignore) {
