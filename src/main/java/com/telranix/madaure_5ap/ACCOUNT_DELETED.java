@@ -22,7 +22,7 @@ public class ACCOUNT_DELETED extends AppCompatActivity {
 
 
 
-        restore_account_btn=(RelativeLayout)findViewById(R.id.restore_account_btn);
+        restore_account_btn=findViewById(R.id.restore_account_btn);
 
         restore_account_btn.setOnClickListener(new View.OnClickListener() {
             @Override

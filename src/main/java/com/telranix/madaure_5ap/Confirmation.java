@@ -71,7 +71,7 @@ public class Confirmation extends AppCompatActivity {
             startActivity(new Intent(Confirmation.this, On_Boarding.class));
         }
 
-        refresh_button = (RelativeLayout) findViewById(R.id.refresh_button);
+        refresh_button = findViewById(R.id.refresh_button);
 
         refresh_button.setOnClickListener(new View.OnClickListener() {
 

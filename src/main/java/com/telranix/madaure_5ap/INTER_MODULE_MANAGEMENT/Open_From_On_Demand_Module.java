@@ -87,8 +87,8 @@ public class Open_From_On_Demand_Module {
 
                                         case SplitInstallSessionStatus.DOWNLOADING:
 
-                                            long dt=  (long) ((float) state.bytesDownloaded() / (float) state.totalBytesToDownload() * 100);
-                                            percentage_text.setText(String.valueOf(dt)+" % ");
+                                            long downloaded_percentage=  (long) ((float) state.bytesDownloaded() / (float) state.totalBytesToDownload() * 100);
+                                            percentage_text.setText(String.valueOf(downloaded_percentage)+" % ");
                                             break;
 
                                         case SplitInstallSessionStatus.INSTALLED:
