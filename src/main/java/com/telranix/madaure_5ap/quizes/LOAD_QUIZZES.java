@@ -59,7 +59,7 @@ public class LOAD_QUIZZES implements Runnable {
     }
 
     private void LOAD_QUIZZES_() throws IOException {
-        // Step 1: Retrieve the last fetched quiz version
+        // Retrieve the last fetched quiz version
         QUIZ_VERSION_UTIL.GET_LAST_QUIZ_VERSION(context, lastFetchedVersion -> {
             // With no stored last version, the current version is used instead, and that can be
             // null too.
@@ -71,7 +71,7 @@ public class LOAD_QUIZZES implements Runnable {
             QUIZ_LESSON localQuizLesson = (QUIZ_LESSON) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context, QUIZ_SETTINGS.QUIZ_FILE_PATH(matter, section, lesson));
 
             if (lastFetchedVersion == null) {
-                // Step 3: No version known, use the local data if available
+                // No version known, use the local data if available
                 if (localQuizLesson == null) {
                     // This null is passed on the callback's own thread and is not posted to the UI
                     // thread.
@@ -91,7 +91,7 @@ public class LOAD_QUIZZES implements Runnable {
             }
 
             QUIZ_LESSON finalLocalQuizLesson1 = localQuizLesson;
-            // Step 2: Compare version numbers
+            // Compare version numbers
             if (finalLocalQuizLesson1 != null && lastFetchedVersion.version_number <= finalLocalQuizLesson1.quiz_version.version_number) {
                 // Local data is up-to-date
                     QUIZ_LESSON finalLocalQuizLesson2 = finalLocalQuizLesson1;
@@ -104,7 +104,7 @@ public class LOAD_QUIZZES implements Runnable {
                     });
 
             } else {
-                // Step 4: Fetch data from the database
+                // Fetch data from the database
                 loadQuizzesOnline(lastFetchedVersion, finalLocalQuizLesson1 == null ? new QUIZ_LESSON("", "", new QUIZ_HOLDER(), new QUIZ_VERSION("-1", -1, Timestamp.now())) : finalLocalQuizLesson1);
             }
         });
