@@ -103,7 +103,6 @@ public class LOAD_ANSWERS_HISTORY implements Runnable, OnQuizDataFetchedListener
             if (localHistoryHolder[0] == null) {
                 // Same path as SAVE_ANSWER_HISTORY uses, so reads find saved history.
                 String path = "ANSWERS/" + matter + "/SECTION_" + section + "/LESSON_" + lesson + "/USER";
-                final ANSWERS_HISTORY[] finalHistoryHolder = localHistoryHolder;
 
                 db.collection(path)
                         .document(GET_DEVICE_ID())
@@ -111,20 +110,20 @@ public class LOAD_ANSWERS_HISTORY implements Runnable, OnQuizDataFetchedListener
                         .addOnSuccessListener(documentSnapshot -> {
                             try {
                                 if (documentSnapshot.exists()) {
-                                    finalHistoryHolder[0] = ANSWER_HISTORY_DATA_TYPE_CONVERTER.GET_ANSWER_HISTORY_FROM_MAP_OBJECT(documentSnapshot.getData(), quizLesson);
+                                    localHistoryHolder[0] = ANSWER_HISTORY_DATA_TYPE_CONVERTER.GET_ANSWER_HISTORY_FROM_MAP_OBJECT(documentSnapshot.getData(), quizLesson);
                                 } else {
                                     // A missing document yields an empty history, which is still
                                     // written to the local file.
-                                    finalHistoryHolder[0] = new ANSWERS_HISTORY(quizLesson.getTitle(), quizLesson.getObjective());
+                                    localHistoryHolder[0] = new ANSWERS_HISTORY(quizLesson.getTitle(), quizLesson.getObjective());
                                 }
                                 FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(
-                                        finalHistoryHolder[0],
+                                        localHistoryHolder[0],
                                         context,
                                         QUIZ_SETTINGS.ANSWER_HISTORY_FILE_PATH(matter, section, lesson)
                                 );
                                 // Called from the Firestore success callback, after the file
                                 // write.
-                                listener.onDataFetched(finalHistoryHolder[0], quizLesson);
+                                listener.onDataFetched(localHistoryHolder[0], quizLesson);
                             } catch (IOException e) {
                                 Log.e(TAG, "Error processing answers history", e);
                                 notifyListenerWithError(e);

@@ -78,10 +78,9 @@ public class LOAD_QUIZZES implements Runnable {
                     listener.onDataFetched(null);
                     return;
                 } else {
-                    QUIZ_LESSON finalLocalQuizLesson = localQuizLesson;
                     context.runOnUiThread(() -> {
                         try {
-                            listener.onDataFetched(finalLocalQuizLesson);
+                            listener.onDataFetched(localQuizLesson);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
@@ -90,14 +89,12 @@ public class LOAD_QUIZZES implements Runnable {
                 }
             }
 
-            QUIZ_LESSON finalLocalQuizLesson1 = localQuizLesson;
             // Compare version numbers
-            if (finalLocalQuizLesson1 != null && lastFetchedVersion.version_number <= finalLocalQuizLesson1.quiz_version.version_number) {
+            if (localQuizLesson != null && lastFetchedVersion.version_number <= localQuizLesson.quiz_version.version_number) {
                 // Local data is up-to-date
-                    QUIZ_LESSON finalLocalQuizLesson2 = finalLocalQuizLesson1;
                     context.runOnUiThread(() -> {
                         try {
-                            listener.onDataFetched(finalLocalQuizLesson2);
+                            listener.onDataFetched(localQuizLesson);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
@@ -105,7 +102,7 @@ public class LOAD_QUIZZES implements Runnable {
 
             } else {
                 // Fetch data from the database
-                loadQuizzesOnline(lastFetchedVersion, finalLocalQuizLesson1 == null ? new QUIZ_LESSON("", "", new QUIZ_HOLDER(), new QUIZ_VERSION("-1", -1, Timestamp.now())) : finalLocalQuizLesson1);
+                loadQuizzesOnline(lastFetchedVersion, localQuizLesson == null ? new QUIZ_LESSON("", "", new QUIZ_HOLDER(), new QUIZ_VERSION("-1", -1, Timestamp.now())) : localQuizLesson);
             }
         });
     }

@@ -95,14 +95,13 @@ public class Check_In_Util {
      * The caller must pass a date in the format above. Note the return meaning: true means the
      * date was already stored, false means this call added it.
      */
-    public static boolean add_aDay_to_check_in(Context context,String _today_date) {
+    public static boolean add_aDay_to_check_in(Context context,String todayDate) {
         // Load the Check_In object from the file management system
         Check_In check_in = load_Check_in(context);
         if (check_in == null) {
             // If there's no file or the file is empty, create a new Check_In object
             check_in = new Check_In();
         }
-        String todayDate = _today_date;
 
 
         boolean todayChecked;

@@ -35,9 +35,7 @@ public class STATS_UTIL {
     public static QUIZ_CONTENT GET_CURRENT_QUIZ_VERSION(Context context) {
 
         // The stored object is cast to QUIZ_CONTENT, so the file must hold one.
-        QUIZ_CONTENT quiz_content = (QUIZ_CONTENT) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context, quiz_content_file_name);
-
-        return quiz_content;
+        return (QUIZ_CONTENT) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context, quiz_content_file_name);
     }
 
     public static void SAVE_QUIZ_VERSION(QUIZ_CONTENT quiz_content, Context context) {

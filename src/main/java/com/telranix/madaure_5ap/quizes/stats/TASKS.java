@@ -143,8 +143,7 @@ public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> obj,Context conte
      * Returns whatever is stored, null included, and never seeds, so a sync never creates tasks.
      */
     public static Queue<EXPERIENCE_TASK> GET_EXP_TASKS_FOR_SYNC(Context context){
-        Queue<EXPERIENCE_TASK> obj = (Queue<EXPERIENCE_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,EXP_TASK_FILENAME);
-        return obj;
+        return (Queue<EXPERIENCE_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,EXP_TASK_FILENAME);
     }
     public static Queue<SOLVE_QUIZZES_TASK> GET_QUIZ_TASKS(Context context){
         Queue<SOLVE_QUIZZES_TASK>   obj =(Queue<SOLVE_QUIZZES_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,QUIZ_TASK_FILENAME);
@@ -159,8 +158,7 @@ public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> obj,Context conte
         return GET_QUIZ_TASKS(context);
     }
     public static Queue<SOLVE_QUIZZES_TASK> GET_QUIZ_TASKS_FOR_SYNC(Context context){
-        Queue<SOLVE_QUIZZES_TASK>   obj =(Queue<SOLVE_QUIZZES_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,QUIZ_TASK_FILENAME);
-        return obj;
+        return (Queue<SOLVE_QUIZZES_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,QUIZ_TASK_FILENAME);
     }
 
     /**
@@ -175,8 +173,7 @@ public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> obj,Context conte
         return GET_PRECISION_TASKS(context);
     }
     public static Queue<PRECISION_TASK> GET_PRECISION_TASKS_FOR_SYNC(Context context){
-        Queue<PRECISION_TASK>  obj = (Queue<PRECISION_TASK>) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,PRECISION_TASK_FILENAME);
-        return obj;
+        return (Queue<PRECISION_TASK>) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,PRECISION_TASK_FILENAME);
     }
 
 }
