@@ -58,13 +58,13 @@ public class QUESTION_ANSWER_HOLDER implements Serializable {
     public String Get_Selected_Option(){
         // An index outside the options yields a fixed message instead of an option.
         try{
-            return (String) question.getOptions().get(selected_answer);
+            return question.getOptions().get(selected_answer);
         }catch(Exception e){
             return "لم تجب عن هذا السؤال!";
         }
     }
 
     public String Get_Correct_Answer(){
-        return (String) question.getOptions().get(question.getCorrect_answer_index());
+        return question.getOptions().get(question.getCorrect_answer_index());
     }
 }

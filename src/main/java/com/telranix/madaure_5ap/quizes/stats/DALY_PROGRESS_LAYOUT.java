@@ -151,7 +151,7 @@ public class DALY_PROGRESS_LAYOUT extends AppCompatActivity {
         if (totalValue == 0) {
             return 0;
         }
-        return (int) Math.round(((float) currentValue / totalValue) * 100);
+        return Math.round(((float) currentValue / totalValue) * 100);
     }
 
     /**
