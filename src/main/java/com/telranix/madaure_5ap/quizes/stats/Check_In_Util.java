@@ -268,7 +268,7 @@ public class Check_In_Util {
                 LocalDate previous = parseDate(previousDate);
                 // Below API 26 parseDate returns null and this block is skipped, so no later date
                 // joins or ends a run.
-                if(Build.VERSION.SDK_INT>=26){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                     LocalDate nextDay = previous.plusDays(1);
                     if (nextDay.equals(current)) {
                         currentSeries.add(currentDate);
