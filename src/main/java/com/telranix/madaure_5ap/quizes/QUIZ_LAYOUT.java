@@ -67,7 +67,7 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
     TextView title,objective;
     TextView quiz_header;
     String is_sound_effect,is_sound_text;
-    MediaPlayer mediaPlayer,mediaPlayer2,mediaPlayer3;
+    MediaPlayer wrong_sound_player,success_sound_player,click_sound_player;
     Dialog dialog;
     public int getSelectedOption() {
         return SelectedOption;
@@ -145,9 +145,9 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
         } catch (Exception e) {
             user_type=2;
         }
-        mediaPlayer = MediaPlayer.create(QUIZ_LAYOUT.this, R.raw.negative_sound);
-        mediaPlayer2 = MediaPlayer.create(QUIZ_LAYOUT.this, R.raw.gamesuccess);
-        mediaPlayer3 = MediaPlayer.create(QUIZ_LAYOUT.this, R.raw.click_melodie);
+        wrong_sound_player = MediaPlayer.create(QUIZ_LAYOUT.this, R.raw.negative_sound);
+        success_sound_player = MediaPlayer.create(QUIZ_LAYOUT.this, R.raw.gamesuccess);
+        click_sound_player = MediaPlayer.create(QUIZ_LAYOUT.this, R.raw.click_melodie);
         try {
             is_sound_effect=FILE_MANAGEMENT.READ_FROM_FILE(this,"effect.sound");
             is_sound_text=FILE_MANAGEMENT.READ_FROM_FILE(this,"text.sound");
@@ -365,7 +365,7 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
     public void setSelectedOptionPosition(int selectedOptionPosition, QUESTION_HOLDER question_holder) {
 
         SelectedOption = selectedOptionPosition;
-        if(is_sound_effect.equals("")) mediaPlayer3.start();
+        if(is_sound_effect.equals("")) click_sound_player.start();
         // On a wrong answer the correct option is still highlighted, but correctCount is not
         // increased. The chosen option is then marked wrong unless nothing was selected.
         if (question_holder.getCorrect_answer_index() != SelectedOption) {
@@ -373,10 +373,10 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
             if (selectedOptionPosition != -1) {
                 AnswerWrong(SelectedOption);
             }
-            if(is_sound_effect.equals("")) mediaPlayer.start();
+            if(is_sound_effect.equals("")) wrong_sound_player.start();
             showWrongDialog();
         } else {
-            if(is_sound_effect.equals("")) mediaPlayer2.start();
+            if(is_sound_effect.equals("")) success_sound_player.start();
             AnswerCorrect(question_holder.getCorrect_answer_index(),true);
             showCorrectDialog();
             // Coins are only awarded for correct answers, after the dialog is shown.
@@ -552,7 +552,7 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if(is_sound_effect.equals("")) {
-            mediaPlayer3.start();
+            click_sound_player.start();
         }
         try {
             aborted = true;
@@ -574,7 +574,7 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         release_question_players();
-        for (MediaPlayer player : new MediaPlayer[]{mediaPlayer, mediaPlayer2, mediaPlayer3})
+        for (MediaPlayer player : new MediaPlayer[]{wrong_sound_player, success_sound_player, click_sound_player})
             if (player != null) player.release();
     }
 

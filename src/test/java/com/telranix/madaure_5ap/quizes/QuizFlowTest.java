@@ -121,7 +121,7 @@ public class QuizFlowTest {
         played.controller.pause().stop();
         assertTrue(new TIMING_WAITING_QUEUE(app).SIZE() >= 2);
         List<MediaPlayer> held = players(played.quiz);
-        held.addAll(List.of(played.quiz.mediaPlayer, played.quiz.mediaPlayer2, played.quiz.mediaPlayer3));
+        held.addAll(List.of(played.quiz.wrong_sound_player, played.quiz.success_sound_player, played.quiz.click_sound_player));
         played.controller.destroy();
         for (MediaPlayer player : held) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
