@@ -226,7 +226,7 @@ public class ANSWERS_LAYOUT extends AppCompatActivity implements QUIZ_CONTENT_CA
             resultText.setText(EXPER_POINTS_Util.calculate_exper_points_lesson(exper_points_map,matter,section,lesson) + " نقطة ");
             sum_text.setText(Math.round(coins_map.get(matter).get(section).get(lesson)) + " جوهرة ");
             precision_text.setText(precision + " بالمائة ");
-            TASKS_TO_SHOW tASKS_TO_SHOW = new TASKS_TO_SHOW(this);
+            TASKS_TO_SHOW tasks_to_show = new TASKS_TO_SHOW(this);
             OVERALL_TASK_TRACKER overall_task_tracker = OVERALL_TASK_TRACKER_UTIL.GET_OVERALL_TASK_TRACKER(this);
             if (overall_task_tracker==null)
                 overall_task_tracker = new OVERALL_TASK_TRACKER();
@@ -238,7 +238,7 @@ public class ANSWERS_LAYOUT extends AppCompatActivity implements QUIZ_CONTENT_CA
             } catch (Exception e){
                 day_already_checked_in = Check_In_Util.add_today_to_check_in(this);
                 overall_task_tracker.getQuiz().update_add_value_daily_tasks_tracker(this,matter,section,lesson,1);
-                tASKS_TO_SHOW.ADD_TO_QUIZZES_TASK(this,matter,section,lesson,1);
+                tasks_to_show.ADD_TO_QUIZZES_TASK(this,matter,section,lesson,1);
             }
             if (exp_gained>0) {
                 // If today already has an experience entry for this lesson, the gain is added to
@@ -247,14 +247,14 @@ public class ANSWERS_LAYOUT extends AppCompatActivity implements QUIZ_CONTENT_CA
                     if (overall_task_tracker.getExp_tasks().get_daily_tasks_tracker(this).get(matter).get(section).get(lesson)==null) throw new Exception();
                     overall_task_tracker.getExp_tasks().update_add_value_daily_tasks_tracker(this,matter,section,lesson,exp_gained);
                     try {
-                        if (tASKS_TO_SHOW.GET_EXPERIENCE_TASK().tracker.get_daily_tasks_tracker(this).get(matter).get(section).get(lesson)==null) throw new Exception();
-                        tASKS_TO_SHOW.GET_EXPERIENCE_TASK().tracker.update_add_value_daily_tasks_tracker(this, matter, section, lesson, exp_gained);
+                        if (tasks_to_show.GET_EXPERIENCE_TASK().tracker.get_daily_tasks_tracker(this).get(matter).get(section).get(lesson)==null) throw new Exception();
+                        tasks_to_show.GET_EXPERIENCE_TASK().tracker.update_add_value_daily_tasks_tracker(this, matter, section, lesson, exp_gained);
                     } catch (Exception e2) {
-                        tASKS_TO_SHOW.GET_EXPERIENCE_TASK().tracker.update_add_value_daily_tasks_tracker(this, matter, section, lesson, exp_gained);
+                        tasks_to_show.GET_EXPERIENCE_TASK().tracker.update_add_value_daily_tasks_tracker(this, matter, section, lesson, exp_gained);
                     }
                 } catch (Exception e2) {
                     overall_task_tracker.getExp_tasks().update_add_value_daily_tasks_tracker(this, matter, section, lesson, exp_gained);
-                    tASKS_TO_SHOW.ADD_TO_EXPERIENCE_TASK(this, matter, section, lesson, exp_gained);
+                    tasks_to_show.ADD_TO_EXPERIENCE_TASK(this, matter, section, lesson, exp_gained);
                 }
             }
             // A precision of 90 or more counts once per lesson per day toward the precision task.
@@ -263,7 +263,7 @@ public class ANSWERS_LAYOUT extends AppCompatActivity implements QUIZ_CONTENT_CA
                     if (overall_task_tracker.getPrecision().get_daily_tasks_tracker(this).get(matter).get(section).get(lesson)==null) throw new Exception();
                 } catch (Exception e2) {
                     overall_task_tracker.getPrecision().update_add_value_daily_tasks_tracker(this,matter,section,lesson,1);
-                    tASKS_TO_SHOW.ADD_TO_PRECISION_TASK(this,matter,section,lesson,1);
+                    tasks_to_show.ADD_TO_PRECISION_TASK(this,matter,section,lesson,1);
                 }
             }
             // Saved once, after every tracker change above.
@@ -291,13 +291,13 @@ public class ANSWERS_LAYOUT extends AppCompatActivity implements QUIZ_CONTENT_CA
     private void openDialog(){
         dialog.setContentView(R.layout.coins_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button yos = dialog.findViewById(R.id.oui);
+        Button oui = dialog.findViewById(R.id.oui);
         Button non = dialog.findViewById(R.id.non);
         dialog.show();
         non.setOnClickListener(v -> {
             dialog.dismiss();
         });
-        yos.setOnClickListener(v -> {
+        oui.setOnClickListener(v -> {
             Correct_Wrong_Answers correct_wrong_answers = QUIZ_ANSWER_Util.GET_CORRECT_WRONG_ANSWERS(ANSWERS_LAYOUT.this);
             try {
                 // Wrong answers are kept as matter, then section, then lesson. Ten coins are spent

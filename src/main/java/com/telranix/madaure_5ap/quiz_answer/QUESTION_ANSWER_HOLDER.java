@@ -32,8 +32,8 @@ public class QUESTION_ANSWER_HOLDER implements Serializable {
         this.answer_time = answer_time;
     }
 
-    public void update_answer_time(int tume_to_add){
-        answer_time += tume_to_add;
+    public void update_answer_time(int time_to_add){
+        answer_time += time_to_add;
     }
 
     public void setSelected_answer(int selected_answer) {

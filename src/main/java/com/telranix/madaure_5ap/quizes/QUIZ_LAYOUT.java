@@ -389,11 +389,11 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
     }
 
     private void addCoins() {
-        float c = EXPER_POINTS_Util.get_coins_per_quiz(this);
+        float coins_per_quiz = EXPER_POINTS_Util.get_coins_per_quiz(this);
         // already_collected_coins is a credit that each correct answer uses up, and coins are only
         // shown once it goes negative. With 30 already collected and 10 per quiz, the first three
         // correct answers show 0 and the fourth shows 10.
-        already_collected_coins -= c;
+        already_collected_coins -= coins_per_quiz;
         if (already_collected_coins >= 0) {
             coinCount=0;
         } else {
@@ -687,11 +687,11 @@ public class QUIZ_LAYOUT extends AppCompatActivity {
             per = (((mcurrentPosition + 1) * 100) / n);
             progressBar.setProgress(per);
             // As in normal mode, the answer time is the stopwatch's whole seconds for this question.
-            int result = ticks_count;
-            this.answer_holder.update_quiz_time(result);
+            int current_time = ticks_count;
+            this.answer_holder.update_quiz_time(current_time);
             // In retry mode the existing wrong-answer record is updated in place with the new time
             // and choice, then appended to the attempt's answers.
-            this.answer_holder.getWrong_answers().get(mcurrentPosition).update_answer_time(result);
+            this.answer_holder.getWrong_answers().get(mcurrentPosition).update_answer_time(current_time);
             this.answer_holder.getWrong_answers().get(mcurrentPosition).setSelected_answer(SelectedOption);
             this.answer_holder.getAnswers().add(this.answer_holder.getWrong_answers().get(mcurrentPosition));
             mcurrentPosition++;

@@ -37,8 +37,8 @@ public class QUIZ_VERSION_UTIL {
                             Timestamp timestamp = documentSnapshot.get("TIME_DATE", Timestamp.class);
                             // A missing VERSION_NUMBER makes intValue() throw, which falls through
                             // to the null callback below.
-                            int version_name = documentSnapshot.get("VERSION_NUMBER", Integer.class).intValue();
-                            QUIZ_VERSION fetched_quiz_version = new QUIZ_VERSION(documentTitle,version_name,timestamp);
+                            int version_number = documentSnapshot.get("VERSION_NUMBER", Integer.class).intValue();
+                            QUIZ_VERSION fetched_quiz_version = new QUIZ_VERSION(documentTitle,version_number,timestamp);
                             // Saved before the callback runs, so GET_CURRENT_QUIZ_VERSION already
                             // returns this version inside the callback.
                             SAVE_QUIZ_VERSION(fetched_quiz_version,context);

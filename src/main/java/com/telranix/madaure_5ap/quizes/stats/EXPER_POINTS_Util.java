@@ -143,26 +143,26 @@ public class EXPER_POINTS_Util implements Serializable {
      * section name. Lesson is the digits of the fourth "/" segment of the lesson name. A name with
      * no digits makes Integer.valueOf("") throw.
      */
-    public static Map<String, Map<Integer,Map<Integer,Float>>>   Construct_Coins_Map(Context context, QUIZ_CONTENT quiz_CONTENT){
+    public static Map<String, Map<Integer,Map<Integer,Float>>>   Construct_Coins_Map(Context context, QUIZ_CONTENT quiz_content){
         Map<String, Map<Integer,Map<Integer,Float>>>  coins_map =new HashMap<>();
-        for(MATTERS_QUIZ_STATS matter:quiz_CONTENT.matters){
-            String m = matter.getMatter_name().split("/")[1];
-            coins_map.put(m,new HashMap<Integer,Map<Integer,Float>>());
+        for(MATTERS_QUIZ_STATS matter:quiz_content.matters){
+            String matter_title = matter.getMatter_name().split("/")[1];
+            coins_map.put(matter_title,new HashMap<Integer,Map<Integer,Float>>());
             for(SECTION_QUIZ_STATS section:matter.getSections()){
                 int number_of_section = Integer.valueOf(section.getSection_name().replaceAll("\\D+",""));
-                coins_map.get(m).put(number_of_section,new HashMap<Integer,Float>());
+                coins_map.get(matter_title).put(number_of_section,new HashMap<Integer,Float>());
                  for(LESSON_QUIZ_STATS lesson:section.getLessons()){
                      int number_of_lesson = Integer.valueOf(lesson.getLesson_name().split("/")[3].replaceAll("\\D+",""));
-                     ANSWERS_HISTORY answers_history = (ANSWERS_HISTORY) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context, QUIZ_SETTINGS.ANSWER_HISTORY_FILE_PATH(m,number_of_section,number_of_lesson));
+                     ANSWERS_HISTORY answers_history = (ANSWERS_HISTORY) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context, QUIZ_SETTINGS.ANSWER_HISTORY_FILE_PATH(matter_title,number_of_section,number_of_lesson));
                      // A lesson with no answer history is worth 0 coins.
                      if(answers_history==null){
-                         coins_map.get(m).get(number_of_section).put(number_of_lesson,0.0f);
+                         coins_map.get(matter_title).get(number_of_section).put(number_of_lesson,0.0f);
                      }else{
                          // Coins are the best correct-answer count times the per-quiz rate. At 5.0
                          // per quiz, 8 correct gives 40.0.
                          int max_correct_answer=Progress_Quiz.GET_MAX_CORRECT_ANSWERS(answers_history.getAnswers());
-                         float coins_gained = max_correct_answer * get_coins_per_quiz(quiz_CONTENT);
-                         coins_map.get(m).get(number_of_section).put(number_of_lesson,coins_gained);
+                         float coins_gained = max_correct_answer * get_coins_per_quiz(quiz_content);
+                         coins_map.get(matter_title).get(number_of_section).put(number_of_lesson,coins_gained);
                      }
                  }
             }
@@ -170,13 +170,13 @@ public class EXPER_POINTS_Util implements Serializable {
         return coins_map;
     }
 
-    public static float get_coins_per_quiz(QUIZ_CONTENT quiz_CONTENT){
+    public static float get_coins_per_quiz(QUIZ_CONTENT quiz_content){
         // The rate is computed once per process and cached in the static field. 2000 is spread
         // over every quiz, so 400 quizzes give 5.0. With no quizzes the division yields Infinity,
         // which is nonzero and therefore stays cached.
         if(coins_per_quiz==0) {
             float total_quiz_number = 0;
-            for (MATTERS_QUIZ_STATS matter : quiz_CONTENT.matters) {
+            for (MATTERS_QUIZ_STATS matter : quiz_content.matters) {
                 for (SECTION_QUIZ_STATS section : matter.getSections()) {
                     for (LESSON_QUIZ_STATS lesson : section.getLessons()) {
                         total_quiz_number = total_quiz_number + lesson.getQuiz_number();
@@ -193,18 +193,18 @@ public class EXPER_POINTS_Util implements Serializable {
      * then the cached static. The static is 0 if nothing has set it.
      */
     public static float get_coins_per_quiz(Context context){
-        float gg = 0;
+        float rate = 0;
         try {
-            gg  = Float.valueOf(FILE_MANAGEMENT.READ_FROM_FILE(context,coins_per_quiz_filename));
+            rate  = Float.valueOf(FILE_MANAGEMENT.READ_FROM_FILE(context,coins_per_quiz_filename));
         }catch (Exception e){
             try {
-                QUIZ_CONTENT quiz_CONTENT = (QUIZ_CONTENT) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context, "quiz_content.STAT");
-                gg = get_coins_per_quiz(quiz_CONTENT);
+                QUIZ_CONTENT quiz_content = (QUIZ_CONTENT) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context, "quiz_content.STAT");
+                rate = get_coins_per_quiz(quiz_content);
             }catch (Exception exception){
-                gg = coins_per_quiz;
+                rate = coins_per_quiz;
             }
         }
-        return gg;
+        return rate;
     }
 
 

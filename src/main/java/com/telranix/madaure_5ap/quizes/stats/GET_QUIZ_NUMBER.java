@@ -15,10 +15,10 @@ public class GET_QUIZ_NUMBER implements Runnable  {
        db = FirebaseFirestore.getInstance();
     }
 
-    public GET_QUIZ_NUMBER(String m, QUIZ_NUMBER_CALLBACK call_back){
+    public GET_QUIZ_NUMBER(String lesson_name, QUIZ_NUMBER_CALLBACK call_back){
         // The given reference is treated as a lesson document path, and its QUESTIONS
         // subcollection is queried.
-        lesson_ref=m+"/QUESTIONS";
+        lesson_ref=lesson_name+"/QUESTIONS";
         callback=call_back;
     }
 

@@ -40,9 +40,9 @@ public class QUIZ_ANSWER_Util {
         }
         return correct_wrong_answers;
     }
-    public static void SAVE_CORRECT_WRONG_ANSWERS(Correct_Wrong_Answers c,Context context)
+    public static void SAVE_CORRECT_WRONG_ANSWERS(Correct_Wrong_Answers correct_wrong_answers,Context context)
     {
-        FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(c,context,correct_answers_filepath);
+        FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(correct_wrong_answers,context,correct_answers_filepath);
     }
 
     /**

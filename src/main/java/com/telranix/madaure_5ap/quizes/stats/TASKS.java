@@ -100,26 +100,26 @@ public class TASKS {
     /**
      * Queues the object for sync before writing the file, the reverse of the check-in save order.
      */
-    public static void SAVE_EXP_TASKS(Queue<EXPERIENCE_TASK> obj, Context context){
-        QueuedObject queuedObject = new QueuedObject(ObjectType.expTask,obj);
+    public static void SAVE_EXP_TASKS(Queue<EXPERIENCE_TASK> tasks, Context context){
+        QueuedObject queuedObject = new QueuedObject(ObjectType.expTask,tasks);
         WaitingQueueSynchronized waiting = WaitingQueueSynchronized.getInstance(context);
         waiting.addToWaitingQueue(queuedObject);
         waiting.saveInstance(context);
-        FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(obj,context,EXP_TASK_FILENAME);
+        FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(tasks,context,EXP_TASK_FILENAME);
     }
-    public static  void SAVE_QUIZ_TASKS(Queue<SOLVE_QUIZZES_TASK> obj,Context context){
-        QueuedObject queuedObject = new QueuedObject(ObjectType.solveQuizTask,obj);
+    public static  void SAVE_QUIZ_TASKS(Queue<SOLVE_QUIZZES_TASK> tasks,Context context){
+        QueuedObject queuedObject = new QueuedObject(ObjectType.solveQuizTask,tasks);
         WaitingQueueSynchronized waiting = WaitingQueueSynchronized.getInstance(context);
         waiting.addToWaitingQueue(queuedObject);
         waiting.saveInstance(context);
-        FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(obj,context,QUIZ_TASK_FILENAME);
+        FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(tasks,context,QUIZ_TASK_FILENAME);
     }
-public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> obj,Context context){
-        QueuedObject queuedObject = new QueuedObject(ObjectType.precisionTask,obj);
+public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> tasks,Context context){
+        QueuedObject queuedObject = new QueuedObject(ObjectType.precisionTask,tasks);
         WaitingQueueSynchronized waiting = WaitingQueueSynchronized.getInstance(context);
     waiting.addToWaitingQueue(queuedObject);
     waiting.saveInstance(context);
-    FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(obj,context,PRECISION_TASK_FILENAME);
+    FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(tasks,context,PRECISION_TASK_FILENAME);
 }
     /**
      * A missing file or an empty queue both lead to reseeding. Once all six entries have been
@@ -127,9 +127,9 @@ public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> obj,Context conte
      * as soon as the written seed reads back non-empty.
      */
     public static Queue<EXPERIENCE_TASK> GET_EXP_TASKS(Context context){
-        Queue<EXPERIENCE_TASK> obj = (Queue<EXPERIENCE_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,EXP_TASK_FILENAME);
-        if(obj != null && !obj.isEmpty()) {
-            return obj;
+        Queue<EXPERIENCE_TASK> tasks = (Queue<EXPERIENCE_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,EXP_TASK_FILENAME);
+        if(tasks != null && !tasks.isEmpty()) {
+            return tasks;
         }
        SAVE_EXP_TASKS(experience_task,context);
         QueuedObject queuedObject = new QueuedObject(ObjectType.expTask,experience_task);
@@ -146,9 +146,9 @@ public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> obj,Context conte
         return (Queue<EXPERIENCE_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,EXP_TASK_FILENAME);
     }
     public static Queue<SOLVE_QUIZZES_TASK> GET_QUIZ_TASKS(Context context){
-        Queue<SOLVE_QUIZZES_TASK>   obj =(Queue<SOLVE_QUIZZES_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,QUIZ_TASK_FILENAME);
-        if(obj != null && !obj.isEmpty()){
-            return obj;
+        Queue<SOLVE_QUIZZES_TASK>   tasks =(Queue<SOLVE_QUIZZES_TASK>)FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,QUIZ_TASK_FILENAME);
+        if(tasks != null && !tasks.isEmpty()){
+            return tasks;
         }
         SAVE_QUIZ_TASKS(quizzes_task,context);
         QueuedObject queuedObject = new QueuedObject(ObjectType.solveQuizTask,quizzes_task);
@@ -165,9 +165,9 @@ public static  void SAVE_PRECISION_TASKS(Queue<PRECISION_TASK> obj,Context conte
      * Seeds only through SAVE_PRECISION_TASKS, which already queues the seed for sync.
      */
     public static Queue<PRECISION_TASK> GET_PRECISION_TASKS(Context context){
-        Queue<PRECISION_TASK>  obj = (Queue<PRECISION_TASK>) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,PRECISION_TASK_FILENAME);
-        if(obj != null && !obj.isEmpty()){
-            return obj;
+        Queue<PRECISION_TASK>  tasks = (Queue<PRECISION_TASK>) FILE_MANAGEMENT.READ_ONE_OBJECT_FROM_FILE(context,PRECISION_TASK_FILENAME);
+        if(tasks != null && !tasks.isEmpty()){
+            return tasks;
         }
         SAVE_PRECISION_TASKS(precision_task,context);
         return GET_PRECISION_TASKS(context);

@@ -27,17 +27,17 @@ public class Track_Daily_Tasks implements Serializable {
      * earlier updates are lost.
      */
     public Map<String,Map<Integer, Map<Integer,Float>>> init_daily_tasks_tracker(Context context){
-        Map<String,Map<Integer, Map<Integer,Float>>> obj = new HashMap<>();
-        if(saves){FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(obj,context,TRACKER_FILENAME);}
-        return obj;
+        Map<String,Map<Integer, Map<Integer,Float>>> tracker = new HashMap<>();
+        if(saves){FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(tracker,context,TRACKER_FILENAME);}
+        return tracker;
     }
-    public void save_daily_tasks_tracker(Context context,Map<String,Map<Integer, Map<Integer,Float>>> obj){
-        if(saves){FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(obj,context,TRACKER_FILENAME);}
+    public void save_daily_tasks_tracker(Context context,Map<String,Map<Integer, Map<Integer,Float>>> tracker){
+        if(saves){FILE_MANAGEMENT.WRITE_OBJECT_TO_FILE(tracker,context,TRACKER_FILENAME);}
     }
     public  Map<String,Map<Integer, Map<Integer,Float>>>  get_daily_tasks_tracker(Context context){
-        Map<String,Map<Integer, Map<Integer,Float>>> obj = (Map<String,Map<Integer, Map<Integer,Float>>>)FILE_MANAGEMENT.READ_OBJECT_FROM_FILE(context,TRACKER_FILENAME);
-        if(obj != null){
-            return obj;
+        Map<String,Map<Integer, Map<Integer,Float>>> tracker = (Map<String,Map<Integer, Map<Integer,Float>>>)FILE_MANAGEMENT.READ_OBJECT_FROM_FILE(context,TRACKER_FILENAME);
+        if(tracker != null){
+            return tracker;
         }
         return init_daily_tasks_tracker(context);
     }
