@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.timing.SCORE_SERVER_DATA;
 
 import io.github.muddz.styleabletoast.StyleableToast;
 
@@ -70,7 +71,7 @@ public class RANKIN_ROUTINE implements Runnable{
         try {
             int result;
             String tokens;
-            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF("203.0.113.10"), 9020), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(SCORE_SERVER_DATA.IP_ADDRESS), SCORE_SERVER_DATA.PORT), 5000);
 
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
@@ -124,7 +125,7 @@ public class RANKIN_ROUTINE implements Runnable{
                 output.writeUTF(data);
                 result = input.readInt();
                 if(result == 2080){
-                    output.writeInt(5);
+                    output.writeInt(SCORE_SERVER_DATA.SCHOOL_YEAR);
                     result = input.readInt();
                     if(result == 1098){ // 1098 -> OPERATION_SUCCESS
                         String response_string = input.readUTF();

@@ -47,7 +47,7 @@ public class TIMING_ROUTINE implements Runnable {
     @Override
     public void run() {
         try {
-            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF("203.0.113.10"), 9020), 5000);
+            socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(SCORE_SERVER_DATA.IP_ADDRESS), SCORE_SERVER_DATA.PORT), 5000);
             this.output = new DataOutputStream(socket.getOutputStream());
             this.input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             // 1080: send daily progress, 2087: get this week's objective, 2088: update this week's objective

@@ -169,7 +169,7 @@ public class VERIFY_SCORE_DATA  implements Runnable{
 
     public void OPEN_CONNECTION() throws IOException {
         socket = new Socket();
-        socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF("203.0.113.10"), 9020), 5000);
+        socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(SCORE_SERVER_DATA.IP_ADDRESS), SCORE_SERVER_DATA.PORT), 5000);
         output  = new DataOutputStream(socket.getOutputStream());
 
         input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
