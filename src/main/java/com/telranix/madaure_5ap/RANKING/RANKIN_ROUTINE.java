@@ -171,10 +171,10 @@ public class RANKIN_ROUTINE implements Runnable{
 
     public String GET_DEVICE_ID(){
         int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT < 23) {
-            String ANDROID_ID = Settings.Secure.getString(activity.getContentResolver(), "android_id") + '5';
+        if (SDK_INT < Build.VERSION_CODES.M) {
+            String ANDROID_ID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID) + '5';
             return ANDROID_ID;
         }
-        return Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -127,7 +127,7 @@ public class TIMING_ROUTINE implements Runnable {
     }
 
     public String GET_DEVICE_ID() {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return Settings.Secure.getString(this.activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + "5";
         else
             return Settings.Secure.getString(this.activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);

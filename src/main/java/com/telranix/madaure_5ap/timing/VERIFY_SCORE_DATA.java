@@ -2,6 +2,7 @@ package com.telranix.madaure_5ap.timing;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.provider.Settings;
@@ -49,7 +50,7 @@ public class VERIFY_SCORE_DATA  implements Runnable{
         waiting = new Dialog(context);
         waiting.setCanceledOnTouchOutside(false);
         waiting.setContentView(R.layout.progress_bar_layout);
-        waiting.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        waiting.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         waiting.create();
         waiting.show();
     }
@@ -185,7 +186,7 @@ public class VERIFY_SCORE_DATA  implements Runnable{
     public String GET_DEVICE_ID(){
         String deviceid = "";
 
-        if(android.os.Build.VERSION.SDK_INT <23){
+        if(android.os.Build.VERSION.SDK_INT <Build.VERSION_CODES.M){
             deviceid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"5";
 
         }else{
