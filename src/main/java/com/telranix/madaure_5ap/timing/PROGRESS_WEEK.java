@@ -63,25 +63,25 @@ public class PROGRESS_WEEK {
         String day = "";
         switch (calendar.get(Calendar.DAY_OF_WEEK))
         {
-            case 1:
+            case Calendar.SUNDAY:
                 day = "الأحد";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 day = "الإثنين";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 day = "الثلاثاء";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 day = "الأربعاء";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 day = "الخميس";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 day = "الجمعة";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 day = "السبت";
                 break;
             default:
