@@ -170,10 +170,8 @@ public class RANKIN_ROUTINE implements Runnable{
     }
 
     public String GET_DEVICE_ID(){
-        int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT < Build.VERSION_CODES.M) {
-            String ANDROID_ID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID) + '5';
-            return ANDROID_ID;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID) + '5';
         }
         return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }

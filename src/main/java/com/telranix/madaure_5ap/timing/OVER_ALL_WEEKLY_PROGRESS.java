@@ -211,7 +211,6 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
         }
         catch (Exception e)
         {
-            String EXCEPTION_REASON = e.getMessage();
         }
         finally
         {

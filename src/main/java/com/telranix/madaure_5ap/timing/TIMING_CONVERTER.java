@@ -8,8 +8,7 @@ import java.util.LinkedList;
 public class TIMING_CONVERTER {
     public static float GET_OVERALL_TIME_FROM_MESSAGE(String alpha_value) throws WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS {
         try {
-            float alpha = Float.parseFloat(alpha_value);
-            return alpha;
+            return Float.parseFloat(alpha_value);
         } catch (Exception e) {
             throw new WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS();
         }
