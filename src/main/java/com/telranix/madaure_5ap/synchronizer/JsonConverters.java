@@ -40,20 +40,20 @@ public class JsonConverters {
     // <editor-fold desc="Getters">
     public static JSONObject getJsonHistory(Map<String, Map<Integer, Map<Integer, ANSWERS_HISTORY>>> answers_history_map) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        JSONObject j0 ;
-        JSONObject j1 ;
-        for(Map.Entry<String, Map<Integer, Map<Integer, ANSWERS_HISTORY>>> k0 : answers_history_map.entrySet()){
-            j0 = new JSONObject();
-            for(Map.Entry<Integer, Map<Integer, ANSWERS_HISTORY>> k1 : k0.getValue().entrySet()) {
-                j1 = new JSONObject();
-                for (Map.Entry<Integer, ANSWERS_HISTORY> k2 : k1.getValue().entrySet()) {
+        JSONObject matter_json ;
+        JSONObject section_json ;
+        for(Map.Entry<String, Map<Integer, Map<Integer, ANSWERS_HISTORY>>> matter : answers_history_map.entrySet()){
+            matter_json = new JSONObject();
+            for(Map.Entry<Integer, Map<Integer, ANSWERS_HISTORY>> section : matter.getValue().entrySet()) {
+                section_json = new JSONObject();
+                for (Map.Entry<Integer, ANSWERS_HISTORY> lesson : section.getValue().entrySet()) {
                     // Each leaf becomes an array of answer holders in list order, so the order of
                     // past answers survives the round trip.
-                    j1.put(String.valueOf(k2.getKey()), getJsonAnswerHistory(k2.getValue()));
+                    section_json.put(String.valueOf(lesson.getKey()), getJsonAnswerHistory(lesson.getValue()));
                 }
-                j0.put(String.valueOf(k1.getKey()), j1);
+                matter_json.put(String.valueOf(section.getKey()), section_json);
             }
-            jsonObject.put(k0.getKey(), j0);
+            jsonObject.put(matter.getKey(), matter_json);
         }
         return jsonObject;
     }
@@ -64,18 +64,18 @@ public class JsonConverters {
      */
     public static JSONObject getFloatMap(Map<String, Map<Integer, Map<Integer, Float>>> data) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        JSONObject j0 ;
-        JSONObject j1 ;
-        for(Map.Entry<String, Map<Integer, Map<Integer, Float>>> k0 : data.entrySet()){
-            j0 = new JSONObject();
-            for(Map.Entry<Integer, Map<Integer, Float>> k1 : k0.getValue().entrySet()) {
-                j1 = new JSONObject();
-                for (Map.Entry<Integer, Float> k2 : k1.getValue().entrySet()) {
-                    j1.put(String.valueOf(k2.getKey()), k2.getValue());
+        JSONObject matter_json ;
+        JSONObject section_json ;
+        for(Map.Entry<String, Map<Integer, Map<Integer, Float>>> matter : data.entrySet()){
+            matter_json = new JSONObject();
+            for(Map.Entry<Integer, Map<Integer, Float>> section : matter.getValue().entrySet()) {
+                section_json = new JSONObject();
+                for (Map.Entry<Integer, Float> lesson : section.getValue().entrySet()) {
+                    section_json.put(String.valueOf(lesson.getKey()), lesson.getValue());
                 }
-                j0.put(String.valueOf(k1.getKey()), j1);
+                matter_json.put(String.valueOf(section.getKey()), section_json);
             }
-            jsonObject.put(k0.getKey(), j0);
+            jsonObject.put(matter.getKey(), matter_json);
         }
         return jsonObject;
     }
@@ -86,23 +86,23 @@ public class JsonConverters {
      */
     public static JSONObject getJsonCorrectedAnswers(Correct_Wrong_Answers correct_wrong_answers) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        JSONObject j0 ;
-        JSONObject j1 ;
-        JSONArray j2 ;
-        for(Map.Entry<String, Map<Integer, Map<Integer, List<QUESTION_ANSWER_HOLDER>>>> k0 : correct_wrong_answers.getWrong_answers().entrySet()){
-            j0 = new JSONObject();
-            for(Map.Entry<Integer, Map<Integer, List<QUESTION_ANSWER_HOLDER>>> k1 : k0.getValue().entrySet()) {
-                j1 = new JSONObject();
-                for (Map.Entry<Integer, List<QUESTION_ANSWER_HOLDER>> k2 : k1.getValue().entrySet()) {
-                    j2 = new JSONArray();
-                    for(QUESTION_ANSWER_HOLDER questionAnswerHolder : k2.getValue()){
-                        j2.put(getJsonQuestionAnswerHolder(questionAnswerHolder));
+        JSONObject matter_json ;
+        JSONObject section_json ;
+        JSONArray answers_arr ;
+        for(Map.Entry<String, Map<Integer, Map<Integer, List<QUESTION_ANSWER_HOLDER>>>> matter : correct_wrong_answers.getWrong_answers().entrySet()){
+            matter_json = new JSONObject();
+            for(Map.Entry<Integer, Map<Integer, List<QUESTION_ANSWER_HOLDER>>> section : matter.getValue().entrySet()) {
+                section_json = new JSONObject();
+                for (Map.Entry<Integer, List<QUESTION_ANSWER_HOLDER>> lesson : section.getValue().entrySet()) {
+                    answers_arr = new JSONArray();
+                    for(QUESTION_ANSWER_HOLDER questionAnswerHolder : lesson.getValue()){
+                        answers_arr.put(getJsonQuestionAnswerHolder(questionAnswerHolder));
                     }
-                    j1.put(String.valueOf(k2.getKey()), j2);
+                    section_json.put(String.valueOf(lesson.getKey()), answers_arr);
                 }
-                j0.put(String.valueOf(k1.getKey()), j1);
+                matter_json.put(String.valueOf(section.getKey()), section_json);
             }
-            jsonObject.put(k0.getKey(), j0);
+            jsonObject.put(matter.getKey(), matter_json);
         }
         return new JSONObject().put("correctedAnswers", jsonObject);
     }
@@ -217,12 +217,12 @@ public class JsonConverters {
                 Map<Integer, Float> mods_info = new HashMap<>();
                 Iterator<String> keys2 = json1.keys();
                 while(keys2.hasNext()){
-                    String ks = keys2.next();
-                    Integer mod_num = Integer.valueOf(ks);
+                    String key2 = keys2.next();
+                    Integer mod_num = Integer.valueOf(key2);
                     // getDouble also accepts numeric strings, and narrowing to float drops digits
                     // beyond float precision.
-                    float v = (float)json1.getDouble(ks);
-                    mods_info.put(mod_num, v);
+                    float value = (float)json1.getDouble(key2);
+                    mods_info.put(mod_num, value);
                 }
                 difficulties_info.put(difficulty_num, mods_info);
             }
@@ -250,9 +250,9 @@ public class JsonConverters {
                     // share a list.
                     ANSWERS_HISTORY answers_history = new ANSWERS_HISTORY();
                     ArrayList<ANSWER_HOLDER> answer_holders_arr = new ArrayList<>();
-                    String ks = keys2.next();
-                    Integer mod_num = Integer.valueOf(ks);
-                    JSONArray history_arr = json1.getJSONArray(ks);
+                    String key2 = keys2.next();
+                    Integer mod_num = Integer.valueOf(key2);
+                    JSONArray history_arr = json1.getJSONArray(key2);
                     for(int i = 0 ; i < history_arr.length() ; i++){
                         ANSWER_HOLDER answer_holder = getAnswerHolder(history_arr.getJSONObject(i));
                         answer_holders_arr.add(answer_holder);
@@ -287,9 +287,9 @@ public class JsonConverters {
                 Iterator<String> keys2 = json1.keys();
                 while(keys2.hasNext()){
                     List<QUESTION_ANSWER_HOLDER> questionAnswerHolders = new ArrayList<>();
-                    String ks = keys2.next();
-                    Integer mod_num = Integer.valueOf(ks);
-                    JSONArray json2 = json1.getJSONArray(ks);
+                    String key2 = keys2.next();
+                    Integer mod_num = Integer.valueOf(key2);
+                    JSONArray json2 = json1.getJSONArray(key2);
                     for(int i = 0 ; i < json2.length() ; i++){
                         QUESTION_ANSWER_HOLDER answer_holder = getQuestionAnswerHolder(json2.getJSONObject(i));
                         questionAnswerHolders.add(answer_holder);
@@ -359,17 +359,17 @@ public class JsonConverters {
         boolean tracker_added = false;
         for (TASK task : tasks_queue){
 
-            JSONObject j = new JSONObject();
-            j.put("name", task.getName());
-            j.put("description", task.getDescription());
-            j.put("coinsPrize", task.getCoins_prize());
-            j.put("expPrize", task.getExp_prize());
+            JSONObject task_json = new JSONObject();
+            task_json.put("name", task.getName());
+            task_json.put("description", task.getDescription());
+            task_json.put("coinsPrize", task.getCoins_prize());
+            task_json.put("expPrize", task.getExp_prize());
 
             // Only these three subclasses get a "goal". getTask reads "goal" for every entry, so
             // any other task type makes that read throw.
             if(task instanceof SOLVE_QUIZZES_TASK){
                 SOLVE_QUIZZES_TASK quizzes_task = (SOLVE_QUIZZES_TASK)task;
-                j.put("goal", quizzes_task.required_quizzes_points);
+                task_json.put("goal", quizzes_task.required_quizzes_points);
                 if(!tracker_added){
                     Map<String, Map<Integer, Map<Integer, Float>>> tracker = quizzes_task.tracker.get_daily_tasks_tracker(context);
                     json.put("tracker", getFloatMap(tracker));
@@ -378,7 +378,7 @@ public class JsonConverters {
 
             }else if(task instanceof EXPERIENCE_TASK){
                 EXPERIENCE_TASK experience_task = (EXPERIENCE_TASK)task;
-                j.put("goal", experience_task.required_exp_points);
+                task_json.put("goal", experience_task.required_exp_points);
                 if(!tracker_added){
                     Map<String, Map<Integer, Map<Integer, Float>>> tracker = experience_task.tracker.get_daily_tasks_tracker(context);
                     json.put("tracker", getFloatMap(tracker));
@@ -387,14 +387,14 @@ public class JsonConverters {
 
             }else if(task instanceof PRECISION_TASK){
                 PRECISION_TASK precision_task = (PRECISION_TASK)task;
-                j.put("goal", precision_task.required_quizzes_precision);
+                task_json.put("goal", precision_task.required_quizzes_precision);
                 if(!tracker_added){
                     Map<String, Map<Integer, Map<Integer, Float>>> tracker = precision_task.tracker.get_daily_tasks_tracker(context);
                     json.put("tracker", getFloatMap(tracker));
                     tracker_added = true;
                 }
             }
-            tasks_arr.put(j);
+            tasks_arr.put(task_json);
         }
         json.put("tasks", tasks_arr);
         return json;

@@ -197,12 +197,12 @@ public class MessageUtil {
      * An object with none of the known keys also returns error. A JSONException raised while
      * converting or saving is caught, and the section still returns ok.
      */
-    public static JSONObject SaveObjectFromMessage(JSONObject obj, Context context) throws JSONException {
-        if (obj.has("history")) {
+    public static JSONObject SaveObjectFromMessage(JSONObject response, Context context) throws JSONException {
+        if (response.has("history")) {
             // This value is read before the "ok" check, so a non-object value throws out of this
             // method even when "ok" is absent.
-            JSONObject json = obj.getJSONObject("history");
-            if (obj.has("ok")) {
+            JSONObject json = response.getJSONObject("history");
+            if (response.has("ok")) {
                 try {
                     Map<String, Map<Integer, Map<Integer, ANSWERS_HISTORY>>> map =
                             JsonConverters.getAnswerHistory(json.getJSONObject("history"));
@@ -223,9 +223,9 @@ public class MessageUtil {
                 return new JSONObject().put("ok", 1);
             } else return new JSONObject().put("error", 0);
         }
-        if (obj.has("checkIn")) {
-            JSONObject json = obj.getJSONObject("checkIn");
-            if (obj.has("ok")) {
+        if (response.has("checkIn")) {
+            JSONObject json = response.getJSONObject("checkIn");
+            if (response.has("ok")) {
                 try {
                     Check_In check_in = JsonConverters.getCheckInFromJson(json);
                     Check_In_Util.save_Check_in(context, check_in);
@@ -234,9 +234,9 @@ public class MessageUtil {
                 return new JSONObject().put("ok", 1);
             } else return new JSONObject().put("error", 0);
         }
-        if (obj.has("coinsGainingMap")) {
-            JSONObject json = obj.getJSONObject("coinsGainingMap");
-            if (obj.has("ok")) {
+        if (response.has("coinsGainingMap")) {
+            JSONObject json = response.getJSONObject("coinsGainingMap");
+            if (response.has("ok")) {
                 try {
                     //coins gaining map
                     Map<String, Map<Integer, Map<Integer, Float>>> map = JsonConverters.getFloatsMap(json.getJSONObject("coinsGainingMap"));
@@ -246,9 +246,9 @@ public class MessageUtil {
                 return new JSONObject().put("ok", 1);
             } else return new JSONObject().put("error", 0);
         }
-        if (obj.has("gainedCoins")) {
-            JSONObject json = obj.getJSONObject("gainedCoins");
-            if (obj.has("ok")) {
+        if (response.has("gainedCoins")) {
+            JSONObject json = response.getJSONObject("gainedCoins");
+            if (response.has("ok")) {
                 try {
                     //update gained coins
                     float gained_coins = JsonConverters.getGainedCoins(json);
@@ -258,9 +258,9 @@ public class MessageUtil {
                 return new JSONObject().put("ok", 1);
             } else return new JSONObject().put("error", 0);
         }
-        if (obj.has("challengesCoins")) {
-            JSONObject json = obj.getJSONObject("challengesCoins");
-            if (obj.has("ok")) {
+        if (response.has("challengesCoins")) {
+            JSONObject json = response.getJSONObject("challengesCoins");
+            if (response.has("ok")) {
                 try {
                     //update challenges coins
                     float gained_challenges_coins = JsonConverters.getChallengesCoins(json);
@@ -270,9 +270,9 @@ public class MessageUtil {
                 return new JSONObject().put("ok", 1);
             } else return new JSONObject().put("error", 0);
         }
-        if (obj.has("spentCoins")) {
-            JSONObject json = obj.getJSONObject("spentCoins");
-            if (obj.has("ok")) {
+        if (response.has("spentCoins")) {
+            JSONObject json = response.getJSONObject("spentCoins");
+            if (response.has("ok")) {
                 try {
                     //update spent coins
                     float spentCoins = JsonConverters.getSpentCoins(json);
@@ -282,9 +282,9 @@ public class MessageUtil {
                 return new JSONObject().put("ok", 1);
             } else return new JSONObject().put("error", 0);
         }
-        if (obj.has("correctedAnswers")) {
-            JSONObject json = obj.getJSONObject("correctedAnswers");
-            if (obj.has("ok")) {
+        if (response.has("correctedAnswers")) {
+            JSONObject json = response.getJSONObject("correctedAnswers");
+            if (response.has("ok")) {
                 try {
                     Correct_Wrong_Answers correctWrongAnswers = new Correct_Wrong_Answers();
                     // The answers map is accepted either wrapped in a second "correctedAnswers"
@@ -301,9 +301,9 @@ public class MessageUtil {
                 return new JSONObject().put("ok", 1);
             } else return new JSONObject().put("error", 0);
         }
-        if (obj.has("expPoints")) {
-            JSONObject json = obj.getJSONObject("expPoints");
-            if (obj.has("ok")) {
+        if (response.has("expPoints")) {
+            JSONObject json = response.getJSONObject("expPoints");
+            if (response.has("ok")) {
                 try {
                     //save exper points
                     float expPoints = JsonConverters.getExpPoints(json);
@@ -317,9 +317,9 @@ public class MessageUtil {
         }
         // All task kinds share the "task" key. The first kind found wins, checked in the order
         // precision, exp, quiz, daily check-in.
-        if (obj.has("task")) {
-            if (obj.has("ok")) {
-                JSONObject json = obj.getJSONObject("task");
+        if (response.has("task")) {
+            if (response.has("ok")) {
+                JSONObject json = response.getJSONObject("task");
                 if (json.has(TASK_TYPES.PRECISION_TASK.name())) {
                     try {
                         Queue<TASK> tasks = JsonConverters.getTask(json.getJSONObject(TASK_TYPES.PRECISION_TASK.name()),

@@ -53,12 +53,12 @@ public class WaitingQueueSynchronized implements Serializable {
     public void addToWaitingQueue(QueuedObject object){
         //an object of the same type already queued gets its content replaced; history gets the new lessons added
         boolean replaced = false;
-        for (QueuedObject obj:objects){
+        for (QueuedObject existing:objects){
             // Types are compared by reference; when a match exists, the passed object itself is
             // never queued.
-            if (obj.getType() == object.type){
+            if (existing.getType() == object.type){
                 if (object.type == ObjectType.history) {
-                    Map<String, Map<Integer, Map<Integer, Object>>> queued = (Map) obj.object;
+                    Map<String, Map<Integer, Map<Integer, Object>>> queued = (Map) existing.object;
                     for (Map.Entry<String, Map<Integer, Map<Integer, Object>>> matter : ((Map<String, Map<Integer, Map<Integer, Object>>>) object.getObject()).entrySet())
                         for (Map.Entry<Integer, Map<Integer, Object>> section : matter.getValue().entrySet()) {
                             if (!queued.containsKey(matter.getKey())) queued.put(matter.getKey(), new HashMap<>());
@@ -66,7 +66,7 @@ public class WaitingQueueSynchronized implements Serializable {
                             queued.get(matter.getKey()).get(section.getKey()).putAll(section.getValue());
                         }
                 } else
-                obj.object = object.getObject();
+                existing.object = object.getObject();
                 replaced = true;
             }
         }

@@ -55,18 +55,18 @@ public class SYNCHRONIZE_WAITING_QUEUE extends TimerTask {
     {
         while (!waiting_queue.IS_EMPTY())
         {
-            Object temp = null; // I used that temporary object to push it if connection fails
+            Object item = null; // I used that temporary object to push it if connection fails
             try {
                 OPEN_CONNECTION();
-                temp = waiting_queue.POLL();
+                item = waiting_queue.POLL();
 
                 boolean accepted;
-                if (temp instanceof PROGRESS_WEEK)
-                    accepted = UPDATE_PROGRESS_WEEK((PROGRESS_WEEK) temp);
-                else if (temp instanceof PROGRESS_DAY)
-                    accepted = UPDATE_PROGRESS_DAY((PROGRESS_DAY) temp);
-                else if (temp instanceof Float)
-                    accepted = UPDATE_OVERALL_TIME((Float) temp);
+                if (item instanceof PROGRESS_WEEK)
+                    accepted = UPDATE_PROGRESS_WEEK((PROGRESS_WEEK) item);
+                else if (item instanceof PROGRESS_DAY)
+                    accepted = UPDATE_PROGRESS_DAY((PROGRESS_DAY) item);
+                else if (item instanceof Float)
+                    accepted = UPDATE_OVERALL_TIME((Float) item);
                 else
                     throw new UNCOMPATIBLE_TYPE_FOR_WAITING_QUEUE_EXCEPTION(); // means that the type is incompatible
                 CLOSE_CONNECTION();
@@ -83,8 +83,8 @@ public class SYNCHRONIZE_WAITING_QUEUE extends TimerTask {
             {
                 // error connecting or updating, we return this object to the wainting queue so we update it next time
                 try {
-                    if (temp != null)
-                        waiting_queue.PUSH(temp);
+                    if (item != null)
+                        waiting_queue.PUSH(item);
                     socket.close();
                 }
                 catch (UNCOMPATIBLE_TYPE_FOR_WAITING_QUEUE_EXCEPTION | IOException e2)

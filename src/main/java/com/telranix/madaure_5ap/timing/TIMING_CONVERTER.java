@@ -6,9 +6,9 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 
 public class TIMING_CONVERTER {
-    public static float GET_OVERALL_TIME_FROM_MESSAGE(String alpha_value) throws WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS {
+    public static float GET_OVERALL_TIME_FROM_MESSAGE(String overall_value) throws WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS {
         try {
-            return Float.parseFloat(alpha_value);
+            return Float.parseFloat(overall_value);
         } catch (Exception e) {
             throw new WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS();
         }

@@ -67,10 +67,10 @@ public class TIMING_WAITING_QUEUE {
 
     public Object POLL() throws EMPTY_TIMING_WAITING_QUEUE_EXCEPTION, IOException, UNCOMPATIBLE_TYPE_FOR_WAITING_QUEUE_EXCEPTION {
         if(IS_EMPTY())throw new EMPTY_TIMING_WAITING_QUEUE_EXCEPTION();
-        Object obj = WAITING_QUEUE.get(0);
+        Object head = WAITING_QUEUE.get(0);
         WAITING_QUEUE.remove(0);
         SELF_ORGANIZE();
-        return obj;
+        return head;
     }
 
     private LinkedList<String> READ_FROM_CACHE(Context base) throws IOException {
@@ -101,8 +101,8 @@ public class TIMING_WAITING_QUEUE {
                 PROGRESS_DAY day = TIMING_CONVERTER.GET_PROGRESS_DAY_FROM_MESSAGE(line.replace("day",""));
                 this.WAITING_QUEUE.add(day);
             }else if (line.startsWith("overall")){
-                Float alpha = TIMING_CONVERTER.GET_OVERALL_TIME_FROM_MESSAGE(line.replace("overall",""));
-                this.WAITING_QUEUE.add(alpha);
+                Float overall = TIMING_CONVERTER.GET_OVERALL_TIME_FROM_MESSAGE(line.replace("overall",""));
+                this.WAITING_QUEUE.add(overall);
             }
         }
     }

@@ -262,10 +262,10 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
             // The five boxes act as a single choice: checking one unchecks the rest. Those
             // unchecks fire listeners with false, which change nothing, so objective follows only
             // the box just checked.
-            bronz_obj.setOnCheckedChangeListener((compoundButton, b) -> {
+            bronz_obj.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
 
-                if (b){
+                if (isChecked){
 
                     objective = WEEKLY_OBJECTIVES.BRONZE;
                     silver_obj.setChecked(false);
@@ -283,9 +283,9 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
             });
 
 
-            silver_obj.setOnCheckedChangeListener((compoundButton, b) -> {
+            silver_obj.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-                if (b){
+                if (isChecked){
 
                     objective = WEEKLY_OBJECTIVES.SILVER;
                     bronz_obj.setChecked(false);
@@ -300,9 +300,9 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
 
             });
 
-            golden_obj.setOnCheckedChangeListener((compoundButton, b) -> {
+            golden_obj.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-                if (b){
+                if (isChecked){
 
                     objective = WEEKLY_OBJECTIVES.GOLD;
 
@@ -315,9 +315,9 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
 
             });
 
-            platinum_obj.setOnCheckedChangeListener((compoundButton, b) -> {
+            platinum_obj.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-                if (b){
+                if (isChecked){
 
 
                     objective = WEEKLY_OBJECTIVES.PLATINUM;
@@ -335,10 +335,10 @@ public static void SETTING_DIALOGUE(Activity activity, TextView objective_text ,
 
             });
 
-            diamond_obj.setOnCheckedChangeListener((compoundButton, b) -> {
+            diamond_obj.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
 
-                if (b){
+                if (isChecked){
 
 
 
