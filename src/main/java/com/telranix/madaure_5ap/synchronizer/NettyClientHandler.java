@@ -145,9 +145,9 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
                     }
                 }
             } else if (jsonResponse.has("setResponse")) {
-                JSONArray getResponse = jsonResponse.getJSONArray("setResponse");
-                for (int i = 0; i < getResponse.length(); i++) {
-                    JSONObject setObject = getResponse.getJSONObject(i);
+                JSONArray setResponse = jsonResponse.getJSONArray("setResponse");
+                for (int i = 0; i < setResponse.length(); i++) {
+                    JSONObject setObject = setResponse.getJSONObject(i);
                     if (!setObject.has("ok")) {
                         operationFailed = true;
                         break;
@@ -212,13 +212,13 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
             ctx.close();
             return;
         }
-        JSONArray getQuery = waitingQueue.getJsonArray(context);
+        JSONArray setQuery = waitingQueue.getJsonArray(context);
         JSONObject userData = MessageUtil.getUser(userId, authenticationToken);
 
         // Combine user data and query into a JSON request
         JSONObject jsonRequest = new JSONObject()
             .put("user", userData)
-            .put("set", getQuery);
+            .put("set", setQuery);
 
         FullHttpRequest httpRequest = new DefaultFullHttpRequest(
             HttpVersion.HTTP_1_1,
