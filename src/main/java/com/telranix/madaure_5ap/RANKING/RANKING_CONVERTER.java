@@ -34,11 +34,11 @@ public class RANKING_CONVERTER
         // record, and parseInt throws NumberFormatException on it.
         String[] users_ranking = msg.split("/");
         String[] user_ranking_components;
-        for( String user_raking : users_ranking )
+        for( String user_ranking : users_ranking )
         {
             // Fields are read by position, so their order must match
             // CONVERT_RANKING_LIST_TO_STRING.
-            user_ranking_components = user_raking.split("#");
+            user_ranking_components = user_ranking.split("#");
             list.add(new USER_RANKING(Integer.parseInt(user_ranking_components[0]),
                     Integer.parseInt(user_ranking_components[1]),
                     Integer.parseInt(user_ranking_components[2]),

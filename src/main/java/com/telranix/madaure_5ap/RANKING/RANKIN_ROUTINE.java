@@ -105,11 +105,11 @@ public class RANKIN_ROUTINE implements Runnable{
                 output.writeUTF(tokens);
                 result = input.readInt();
                 if(result == 1098){
-                    int user_posistion = input.readInt();
+                    int user_position = input.readInt();
                     if(rankingCallback != null){
-                        rankingCallback.onRankingFetched(user_posistion);
+                        rankingCallback.onRankingFetched(user_position);
                     }else{
-                        activity.runOnUiThread(()-> ranking_student_profile.setText(String.valueOf(user_posistion)));
+                        activity.runOnUiThread(()-> ranking_student_profile.setText(String.valueOf(user_position)));
                     }
                 }
                 waiting.dismiss();

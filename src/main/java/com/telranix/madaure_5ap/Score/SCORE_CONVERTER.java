@@ -129,16 +129,16 @@ public class SCORE_CONVERTER {
 
     public static String CONVERT_SCORE_LIST_TO_STRING(LinkedList<Score> scores){
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String resutl = "";
+        String result = "";
         for(Score score: scores){
-            resutl += format.format(score.date) + "@";
-            resutl += String.valueOf(score.getCourse() + "@");
-            resutl += String.valueOf(score.getSection() + "@");
-            resutl += String.valueOf(score.getQuiz() + "@");
-            resutl += String.valueOf(score.getRight() + "@");
-            resutl += String.valueOf(score.getWrong() + "#");
+            result += format.format(score.date) + "@";
+            result += String.valueOf(score.getCourse() + "@");
+            result += String.valueOf(score.getSection() + "@");
+            result += String.valueOf(score.getQuiz() + "@");
+            result += String.valueOf(score.getRight() + "@");
+            result += String.valueOf(score.getWrong() + "#");
         }
-        return resutl;
+        return result;
     }
 
     public static Score GET_HIGH_SCORE(LinkedList<Score> score_list){
@@ -180,14 +180,14 @@ public class SCORE_CONVERTER {
         if(score_list.size() == 1){
             return score_list.get(0);
         }
-        Score last_scrore = score_list.get(0);
+        Score last_score = score_list.get(0);
         for(int i = 1 ; i < score_list.size() ; i++){
 
-            if(last_scrore.date.compareTo(score_list.get(i).date) <= 0){
-                last_scrore = score_list.get(i);
+            if(last_score.date.compareTo(score_list.get(i).date) <= 0){
+                last_score = score_list.get(i);
             }
         }
-        return last_scrore;
+        return last_score;
     }
 
     public static Score GET_TOTAL(LinkedList<Score> score_list){
