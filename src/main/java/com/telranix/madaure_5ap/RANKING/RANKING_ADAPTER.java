@@ -14,7 +14,7 @@ import java.util.LinkedList;
  * Binds each USER_RANKING to a USER_FIELD row. The list is kept by reference, so changes to it
  * only appear after the matching notify call.
  */
-public class RANKING_ADAPTER extends RecyclerView.Adapter<USER_FIELD> {;
+public class RANKING_ADAPTER extends RecyclerView.Adapter<USER_FIELD> {
     LinkedList<USER_RANKING> items;
     public RANKING_ADAPTER(LinkedList<USER_RANKING> items)
     {

@@ -74,7 +74,7 @@ public class SCORE_CONVERTER {
         Element subElement = document.createElement("SCORES");
         element.appendChild(subElement);
         try {
-            out = new FileOutputStream(file_path);;
+            out = new FileOutputStream(file_path);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             DOMSource domSource = new DOMSource(document);
@@ -254,7 +254,7 @@ public class SCORE_CONVERTER {
     public static void SAVE_SCORES_LOCALLY(Document doc, Context context, String file_path) throws ParserConfigurationException, IOException {
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file_path);;
+            out = new FileOutputStream(file_path);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             DOMSource domSource = new DOMSource(doc);
