@@ -69,17 +69,17 @@ public class APP_RUNNING_TIME {
     }
 
     public static Date GET_STARTING_DAY(Context context) throws ParseException {
-        String ste =  FILE_MANAGEMENT.READ_FROM_FILE(context,"WEAKLY_STARTING_OBJECTIVE.time");
+        String starting_date =  FILE_MANAGEMENT.READ_FROM_FILE(context,"WEAKLY_STARTING_OBJECTIVE.time");
         // Two-digit year pattern; it must match the one used by SET_WEAKLY_STARTING_DATE.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy");
-        return simpleDateFormat.parse(ste);
+        return simpleDateFormat.parse(starting_date);
     }
 
     public static boolean SET_WEAKLY_STARTING_DATE(Context context,Date date){
         //store the starting date of the weekly objective
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy");
-        String ste = simpleDateFormat.format(date);
-        FILE_MANAGEMENT.WRITE_TO_FILE(ste,context,"WEAKLY_STARTING_OBJECTIVE.time");
+        String starting_date = simpleDateFormat.format(date);
+        FILE_MANAGEMENT.WRITE_TO_FILE(starting_date,context,"WEAKLY_STARTING_OBJECTIVE.time");
         return false;
     }
 
@@ -90,28 +90,28 @@ public class APP_RUNNING_TIME {
     public static boolean SET_DAILY_PROGRESS(Context context,float PROGRESS_OBJECTIVE){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy");
         // The day comes from SYNCHRONIZATION.GET_DATE(), not from new Date().
-        String ste = simpleDateFormat.format(SYNCHRONIZATION.GET_DATE());
-        ste += "_progress.time";
+        String file_name = simpleDateFormat.format(SYNCHRONIZATION.GET_DATE());
+        file_name += "_progress.time";
         float old_progress;
         try {
-            old_progress = Float.parseFloat(FILE_MANAGEMENT.READ_FROM_FILE(context,ste));
-            FILE_MANAGEMENT.WRITE_TO_FILE(String.valueOf(old_progress + PROGRESS_OBJECTIVE),context,ste);
+            old_progress = Float.parseFloat(FILE_MANAGEMENT.READ_FROM_FILE(context,file_name));
+            FILE_MANAGEMENT.WRITE_TO_FILE(String.valueOf(old_progress + PROGRESS_OBJECTIVE),context,file_name);
         } catch (Exception ignored) {
-            FILE_MANAGEMENT.WRITE_TO_FILE(String.valueOf(PROGRESS_OBJECTIVE),context,ste);
+            FILE_MANAGEMENT.WRITE_TO_FILE(String.valueOf(PROGRESS_OBJECTIVE),context,file_name);
         }
         return true;
     }
 
     public static float GET_DAILY_PROGRESS(Context context,Date date){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy");
-        String ste = simpleDateFormat.format(date);
-        ste += "_progress.time";
+        String file_name = simpleDateFormat.format(date);
+        file_name += "_progress.time";
         // Future dates return -1, so callers can tell them apart from a day with no progress,
         // which returns 0.
         if (date.after(new Date()))
             return -1;
         try {
-            return Float.parseFloat(FILE_MANAGEMENT.READ_FROM_FILE(context,ste));
+            return Float.parseFloat(FILE_MANAGEMENT.READ_FROM_FILE(context,file_name));
         } catch (Exception ignored) {
         }
         return 0;
