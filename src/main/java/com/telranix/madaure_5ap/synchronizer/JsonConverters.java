@@ -548,8 +548,8 @@ public class JsonConverters {
     public static JSONObject getCheckInJson(Check_In check_in) throws JSONException {
         JSONObject json = new JSONObject();
         JSONArray checkInArr = new JSONArray();
-        for(String str : check_in.queue){
-            checkInArr.put(str);
+        for(String check_in_text : check_in.queue){
+            checkInArr.put(check_in_text);
         }
         json.put("checkIn", checkInArr);
         return json;
