@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.RANKING;
 
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -75,36 +76,36 @@ public class RANKIN_ROUTINE implements Runnable{
 
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-            if(routine == 1903){ // fetch profile picture id
-                output.writeInt(1903);
+            if(routine == REQUEST_RESPONSE.GET_MY_PROFILE_PICTURE){ // fetch profile picture id
+                output.writeInt(REQUEST_RESPONSE.GET_MY_PROFILE_PICTURE);
                 output.flush();
                 tokens = (GET_AUTHORIZATION_TOKEN()) + "/" + GET_DEVICE_ID();
                 output.writeUTF(tokens);
                 result = input.readInt();
-                if(result == 1098){ // OPERATION_SUCCESS
+                if(result == REQUEST_RESPONSE.SENDING_UPDATE){ // OPERATION_SUCCESS
                     int pic_id = input.readInt();
                     FILE_MANAGEMENT.WRITE_TO_FILE(String.valueOf(pic_id), activity , "PROFILE_PICTURE.id");
                     FILE_MANAGEMENT.WRITE_TO_FILE("UPDATED", activity , "Profile_picture.state");
                     activity.runOnUiThread(()->PROFILE_PICTURE.SET_PROFILE_PICTURE(pic_id, profile_picture));
                 }
                 waiting.dismiss();
-            }else if(routine == 1904){ // update profile picture
-                output.writeInt(1904);
+            }else if(routine == REQUEST_RESPONSE.UPDATE_MY_PROFILE_PICTURE){ // update profile picture
+                output.writeInt(REQUEST_RESPONSE.UPDATE_MY_PROFILE_PICTURE);
                 output.flush();
                 tokens = GET_AUTHORIZATION_TOKEN() +"/"+ GET_DEVICE_ID() + "/" + profile_pic;
                 output.writeUTF(tokens);
                 result = input.readInt();
-                if(result == 2091){ // PICTURE UPDATED
+                if(result == REQUEST_RESPONSE.UPDATED){ // PICTURE UPDATED
                     FILE_MANAGEMENT.WRITE_TO_FILE("UPDATED", activity , "Profile_picture.state");
                 }
                 waiting.dismiss();
-            }else if(routine == 1901){ // get user ranking
-                output.writeInt(1901);
+            }else if(routine == REQUEST_RESPONSE.GET_MY_RANKING){ // get user ranking
+                output.writeInt(REQUEST_RESPONSE.GET_MY_RANKING);
                 output.flush();
                 tokens = (GET_AUTHORIZATION_TOKEN()) + "/" + GET_DEVICE_ID();
                 output.writeUTF(tokens);
                 result = input.readInt();
-                if(result == 1098){
+                if(result == REQUEST_RESPONSE.SENDING_UPDATE){
                     int user_position = input.readInt();
                     if(rankingCallback != null){
                         rankingCallback.onRankingFetched(user_position);
@@ -113,8 +114,8 @@ public class RANKIN_ROUTINE implements Runnable{
                     }
                 }
                 waiting.dismiss();
-            }else if(routine == 1902){ // fetch history ranking
-                output.writeInt(1902);
+            }else if(routine == REQUEST_RESPONSE.GET_OVERALL_RANKING){ // fetch history ranking
+                output.writeInt(REQUEST_RESPONSE.GET_OVERALL_RANKING);
                 output.flush();
                 String data =(GET_AUTHORIZATION_TOKEN()) + "/" + GET_DEVICE_ID();
                 /*
@@ -124,10 +125,10 @@ public class RANKIN_ROUTINE implements Runnable{
 
                 output.writeUTF(data);
                 result = input.readInt();
-                if(result == 2080){
+                if(result == REQUEST_RESPONSE.SEND_ME_YOUR_SCHOOL_YEAR){
                     output.writeInt(SCORE_SERVER_DATA.SCHOOL_YEAR);
                     result = input.readInt();
-                    if(result == 1098){ // 1098 -> OPERATION_SUCCESS
+                    if(result == REQUEST_RESPONSE.SENDING_UPDATE){ // OPERATION_SUCCESS
                         String response_string = input.readUTF();
                         LinkedList list = RANKING_CONVERTER.CONVERT_STRING_LIST_TO_RANKING_LIST(response_string);
                         activity.runOnUiThread(()-> {
@@ -139,7 +140,7 @@ public class RANKIN_ROUTINE implements Runnable{
                                 waiting.dismiss();
                             }
                         });
-                    }else if(result == 1100){ // no history
+                    }else if(result == REQUEST_RESPONSE.NO_UPDATES_TO_SEND){ // no history
                         waiting.dismiss();
                         activity.runOnUiThread(()-> StyleableToast.makeText(activity, "راجع الدروس لتتمكن من الدخول إلى الترتيب",R.style.mytoast).show());
                     }

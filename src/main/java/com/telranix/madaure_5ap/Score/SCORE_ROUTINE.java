@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.Score;
 
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -32,7 +33,7 @@ public class SCORE_ROUTINE implements Runnable{
             socket.connect(new InetSocketAddress(com.telranix.madaure_5ap.SERVER_ADDRESS.OF(Address), port), 5000);
             output = new DataOutputStream(socket.getOutputStream());
             input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-            if(routine == 1080){
+            if(routine == REQUEST_RESPONSE.REGISTER_SCORE){
                 SEND_SCORE();
             }
         }catch(Exception e){
@@ -46,12 +47,12 @@ public class SCORE_ROUTINE implements Runnable{
     private boolean SEND_SCORE() throws IOException{
         String message = this.message.CONVERT_TO_STRING();
         int code;
-        output.writeInt(1080);
+        output.writeInt(REQUEST_RESPONSE.REGISTER_SCORE);
         output.flush();
         output.writeUTF(message);
         output.flush();
         code = input.readInt();
-        if(code == 1083){ //SCORE_RECEIVED_SUCCESSIFELY
+        if(code == REQUEST_RESPONSE.SCORE_REGISTERED){ //SCORE_RECEIVED_SUCCESSIFELY
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.timing;
 
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -100,22 +101,22 @@ public class GET_LAST_REGISTERED_DATA implements Runnable{
         INITIALIZE_CONNECTION();
         // Each request opens its own connection, sends a request code, and reads a payload only
         // when the status read back is 1098.
-        output.writeInt(2085);
+        output.writeInt(REQUEST_RESPONSE.GET_OVER_ALL_TIME);
         output.flush();
         // Any other status leaves the stored overall time unchanged.
-        if (input.readInt() == 1098){
+        if (input.readInt() == REQUEST_RESPONSE.SENDING_UPDATE){
             float overall_time = input.readFloat();
             OVERALL_TIME_MANAGEMENT.UPDATE_OVER_ALL_TIME(context,overall_time);
         }
         //get the most recently registered progress-Week
 
         INITIALIZE_CONNECTION();
-        output.writeInt(2109);
+        output.writeInt(REQUEST_RESPONSE.GET_WEEK_PROGRESS);
         output.flush();
         // The week sent is built from the current date with 0 progress.
         this.output.writeUTF(TIMING_CONVERTER.SET_PROGRESS_WEEK_TO_MESSAGE(new PROGRESS_WEEK(new Date(), 0)));
         this.output.flush();
-        if (input.readInt() == 1098){
+        if (input.readInt() == REQUEST_RESPONSE.SENDING_UPDATE){
             PROGRESS_WEEK progressWeek = TIMING_CONVERTER.GET_PROGRESS_WEEK_FROM_MESSAGE(input.readUTF());
 
             //update the progress week in cache
@@ -124,7 +125,7 @@ public class GET_LAST_REGISTERED_DATA implements Runnable{
             //get all days for this week
             INITIALIZE_CONNECTION();
 
-            output.writeInt(2089);
+            output.writeInt(REQUEST_RESPONSE.GET_DAY_PROGRESS);
             output.flush();
             output.writeUTF(TIMING_CONVERTER.SET_PROGRESS_DAY_LIST(progressWeek.getDAYS()));
             output.flush();
@@ -132,7 +133,7 @@ public class GET_LAST_REGISTERED_DATA implements Runnable{
             // One status is read per day of the received week; a day whose status is not 1098 is
             // skipped.
             for(int i = 0;i<progressWeek.getDAYS().size();i++){
-                if (input.readInt() == 1098){
+                if (input.readInt() == REQUEST_RESPONSE.SENDING_UPDATE){
                     PROGRESS_DAY day = TIMING_CONVERTER.GET_PROGRESS_DAY_FROM_MESSAGE(input.readUTF());
                     PROGRESS_DAY_MANAGEMENT.UPDATE_PROGRESS_DAY(context,day.date,day.progress);
                 }

@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.timing;
 
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -146,12 +147,12 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
             if (!IS_MONTH_DATA_SAVED())
             {
                 OPEN_CONNECTION();
-                output.writeInt(2098);output.flush();
+                output.writeInt(REQUEST_RESPONSE.GET_MONTH_WEEKLY_PROGRESS);output.flush();
                 output.writeUTF(GET_AUTHORIZATION_TOKEN()+"/"+GET_DEVICE_ID()+"/"+month+"/"+year);
                 output.flush();
                 int RESPONSE_CODE = input.readInt();
 
-                if (RESPONSE_CODE == 1098)
+                if (RESPONSE_CODE == REQUEST_RESPONSE.SENDING_UPDATE)
                 {
                     weeks = TIMING_CONVERTER.GET_PROGRESS_WEEK_LIST_FROM_MESSAGE(input.readUTF());
 
@@ -166,7 +167,7 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
                     CLOSE_CONNECTION();
                     OPEN_CONNECTION();
 
-                    output.writeInt(2089);output.flush();
+                    output.writeInt(REQUEST_RESPONSE.GET_DAY_PROGRESS);output.flush();
                     output.writeUTF(GET_AUTHORIZATION_TOKEN()+"/"+GET_DEVICE_ID()+"/"+TIMING_CONVERTER.SET_PROGRESS_DAY_LIST(days));
                     output.flush();
 
@@ -174,7 +175,7 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
 
                     LinkedList<PROGRESS_DAY> LIST = days;
 
-                    if (CODE == 1098)
+                    if (CODE == REQUEST_RESPONSE.SENDING_UPDATE)
                         LIST = TIMING_CONVERTER.GET_PROGRESS_DAY_LIST_FROM_MESSAGE(input.readUTF());
 
                     CLOSE_CONNECTION();
@@ -186,7 +187,7 @@ public class OVER_ALL_WEEKLY_PROGRESS implements Runnable{
                                                                     // AND NOT CONNECTING EVERY REQUEST
                     weeks = GET_THIS_MONTH_WEEKS();
                 }
-                else if (RESPONSE_CODE == 1100)
+                else if (RESPONSE_CODE == REQUEST_RESPONSE.NO_UPDATES_TO_SEND)
                 {
                     SAVE_MONTH_DATA();                              // WE SAVE THAT WE HAVE DOWNLOADED THE DATA FROM THE SERVER IN THE CACHE MEMORY TO READ FROM IT
                                                                     // AND NOT CONNECTING EVERY REQUEST

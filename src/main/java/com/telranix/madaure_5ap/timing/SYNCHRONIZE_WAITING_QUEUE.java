@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.timing;
 
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -101,38 +102,38 @@ public class SYNCHRONIZE_WAITING_QUEUE extends TimerTask {
     }
 
     public boolean UPDATE_PROGRESS_WEEK (PROGRESS_WEEK progress_week) throws IOException {
-        output.writeInt(2088);output.flush();
+        output.writeInt(REQUEST_RESPONSE.UPDATE_THIS_WEEK_OBJECTIVE);output.flush();
         output.writeUTF(GET_AUTHORIZATION_TOKEN()+"/"+GET_DEVICE_ID()+"/"+ TIMING_CONVERTER.SET_PROGRESS_WEEK_TO_MESSAGE(progress_week));
         output.flush();
 
         int RESPONSE_CODE = input.readInt();
 
-        return RESPONSE_CODE == 2091;
+        return RESPONSE_CODE == REQUEST_RESPONSE.UPDATED;
     }
 
     public boolean UPDATE_PROGRESS_DAY (PROGRESS_DAY progress_day) throws IOException {
-        output.writeInt(2090);output.flush();
+        output.writeInt(REQUEST_RESPONSE.UPDATE_DAY_PROGRESS);output.flush();
         output.writeUTF(GET_AUTHORIZATION_TOKEN()+"/"+GET_DEVICE_ID()+"/"+ TIMING_CONVERTER.SET_PROGRESS_DAY_TO_MESSAGE(progress_day));
         output.flush();
 
         int RESPONSE_CODE = input.readInt();
 
-        return RESPONSE_CODE == 2091;
+        return RESPONSE_CODE == REQUEST_RESPONSE.UPDATED;
     }
 
     public boolean UPDATE_OVERALL_TIME (Float time) throws IOException {
-        output.writeInt(2086);output.flush();
+        output.writeInt(REQUEST_RESPONSE.UPDATE_OVER_ALL_TIME);output.flush();
         output.writeUTF(GET_AUTHORIZATION_TOKEN()+"/"+GET_DEVICE_ID()+"/"+ TIMING_CONVERTER.SET_OVERALL_TIME_TO_MESSAGE(time));
         output.flush();
         int RESPONSE_CODE = input.readInt();
 
-        if (RESPONSE_CODE == 2091)                  // SUCCESS
+        if (RESPONSE_CODE == REQUEST_RESPONSE.UPDATED)                  // SUCCESS
             return true;
 
-        if (RESPONSE_CODE == 2080)                  // server asks for the school year
+        if (RESPONSE_CODE == REQUEST_RESPONSE.SEND_ME_YOUR_SCHOOL_YEAR)                  // server asks for the school year
         {
             output.writeInt(SCORE_SERVER_DATA.SCHOOL_YEAR);
-            if (input.readInt() == 2091)
+            if (input.readInt() == REQUEST_RESPONSE.UPDATED)
                 return true;
             else
                 return false;

@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.timing;
 
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
@@ -52,13 +53,13 @@ public class TIMING_ROUTINE implements Runnable {
             this.input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             // 1080: send daily progress, 2087: get this week's objective, 2088: update this week's objective
             switch (routine) {
-                case 1080:
+                case REQUEST_RESPONSE.REGISTER_SCORE:
                     SEND_DAILY_PROGRESS();
                     break;
-                case 2087:
+                case REQUEST_RESPONSE.GET_THIS_WEEK_OBJECTIVE:
                     GET_THIS_WEEK_OBJECTIVE();
                     break;
-                case 2088:
+                case REQUEST_RESPONSE.UPDATE_THIS_WEEK_OBJECTIVE:
                     UPDATE_THIS_WEEK_OBJECTIVE(this_week, textView, imageView);
                     break;
             }
@@ -75,13 +76,13 @@ public class TIMING_ROUTINE implements Runnable {
         try {
             String message = GET_AUTHORIZATION_TOKEN() + "/" + GET_DEVICE_ID() + "/" +
                     TIMING_CONVERTER.SET_PROGRESS_WEEK_TO_MESSAGE(week);
-            this.output.writeInt(2088);
+            this.output.writeInt(REQUEST_RESPONSE.UPDATE_THIS_WEEK_OBJECTIVE);
             this.output.flush();
             this.output.writeUTF(message);
             this.output.flush();
             int ACTION_NUMBER = this.input.readInt();
             // 2091: server confirms the weekly objective was updated
-            if (ACTION_NUMBER == 2091) {
+            if (ACTION_NUMBER == REQUEST_RESPONSE.UPDATED) {
                 activity.runOnUiThread(() -> textView.setText(week.objective + "دقيقة"));
             }
 
@@ -108,13 +109,13 @@ public class TIMING_ROUTINE implements Runnable {
 
     private boolean SEND_DAILY_PROGRESS() throws IOException {
         String message = this.message.CONVERT_TO_STRING();
-        this.output.writeInt(1080);
+        this.output.writeInt(REQUEST_RESPONSE.REGISTER_SCORE);
         this.output.flush();
         this.output.writeUTF(message);
         this.output.flush();
         int ACTION_NUMBER = this.input.readInt();
         // 1083: server confirms the daily progress was saved
-        if (ACTION_NUMBER == 1083) return true;
+        if (ACTION_NUMBER == REQUEST_RESPONSE.SCORE_REGISTERED) return true;
         else return false;
     }
 

@@ -1,5 +1,6 @@
 package com.telranix.madaure_5ap.timing;
 
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -83,13 +84,13 @@ public class VERIFY_SCORE_DATA  implements Runnable{
 
     private void GET_THIS_WEEK_DATA() throws IOException, WRONG_DAY_NAME_EXCEPTION, ParseException, OPEN_WEEK_OBJECTIVE_DIALOG_EXCEPTION, PROGRESS_DAY_WRONG_FORMAT_VALUE_EXCEPTION, NO_WEEKLY_PROGRESS_THIS_WEEK_EXCEPTION {
         this.OPEN_CONNECTION();
-        output.writeInt(2087);
+        output.writeInt(REQUEST_RESPONSE.GET_THIS_WEEK_OBJECTIVE);
         output.flush();
         this_week = new PROGRESS_WEEK(new Date(), 0);
         output.writeUTF(this.GET_AUTHORIZATION_TOKEN()+"/"+this.GET_DEVICE_ID()+"/"+ TIMING_CONVERTER.SET_PROGRESS_WEEK_TO_MESSAGE(this_week));
         output.flush();
         int response = input.readInt();
-        if(response == 1098){
+        if(response == REQUEST_RESPONSE.SENDING_UPDATE){
 
             //there is a record of this week progress
             //1- first matching the dates
@@ -103,13 +104,13 @@ public class VERIFY_SCORE_DATA  implements Runnable{
             this.CLOSE_CONNECTION();
             this.OPEN_CONNECTION();
             this_week = WEEKLY_PROGRESS_MANAGEMENT.GET_PROGRESS_WEEK_FROM_START_DATE(context,this_week.starts);
-            output.writeInt(2089);
+            output.writeInt(REQUEST_RESPONSE.GET_DAY_PROGRESS);
             output.flush();
             output.writeUTF(this.GET_AUTHORIZATION_TOKEN()+"/"+this.GET_DEVICE_ID()+"/"+ TIMING_CONVERTER.SET_PROGRESS_DAY_LIST(this_week.getDAYS()));
             output.flush();
             //3- receiving server respond
             response = input.readInt();
-            if(response==1098) {
+            if(response==REQUEST_RESPONSE.SENDING_UPDATE) {
                 for (PROGRESS_DAY day:TIMING_CONVERTER.GET_PROGRESS_DAY_LIST_FROM_MESSAGE(input.readUTF())) {
                     PROGRESS_DAY_MANAGEMENT.UPDATE_PROGRESS_DAY(context, day.date, day.progress);
                 }
@@ -140,12 +141,12 @@ public class VERIFY_SCORE_DATA  implements Runnable{
 
 
 
-        }else if(response==1100){
+        }else if(response==REQUEST_RESPONSE.NO_UPDATES_TO_SEND){
             //no progress record of this week on the server: ask the user to set an objective
             WEEKLY_PROGRESS_MANAGEMENT.SET_EMPTY_PROGRESS_OBJECTIVE_LIST(context);
             WEEK_PROGRESS_SETTINGS.SETTING_DIALOGUE(context,objective_text, badge,progressBar,percentage);
 
-        }else if(response == 1082){
+        }else if(response == REQUEST_RESPONSE.USER_AUTHENTICATION_FAILED){
             this.waiting.dismiss();
         }else{
             context.runOnUiThread(() -> StyleableToast.makeText(context,"تعذر تحميل بيانات المستخدم الرجاء التحقق من الانترنت",R.style.mytoast).show());
@@ -156,13 +157,13 @@ public class VERIFY_SCORE_DATA  implements Runnable{
 
     private void GET_OVER_ALL_TIME() throws IOException, WRONG_FORMAT_OVERALL_TIME_EXCEPTIONS {
         this.OPEN_CONNECTION();
-        output.writeInt(2085);
+        output.writeInt(REQUEST_RESPONSE.GET_OVER_ALL_TIME);
         output.writeUTF(this.GET_AUTHORIZATION_TOKEN()+"/"+this.GET_DEVICE_ID()+"/");
         int response = input.readInt();
-        if(response==1098){
+        if(response==REQUEST_RESPONSE.SENDING_UPDATE){
             float overall = input.readFloat();
             OVERALL_TIME_MANAGEMENT.UPDATE_OVER_ALL_TIME(context,overall);
-        }else if(response==1100){
+        }else if(response==REQUEST_RESPONSE.NO_UPDATES_TO_SEND){
            OVERALL_TIME_MANAGEMENT.UPDATE_OVER_ALL_TIME(context,0.0F);
         }
         this.CLOSE_CONNECTION();
