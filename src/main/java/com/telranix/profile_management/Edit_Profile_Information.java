@@ -38,6 +38,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 
 import io.github.muddz.styleabletoast.StyleableToast;
@@ -807,10 +808,9 @@ public class Edit_Profile_Information extends AppCompatActivity {
                     .addOnSuccessListener(sessionId -> mySessionId = sessionId)
                     .addOnFailureListener(exception -> {
                         try {
-                            // -10: not enough storage for the module
                             if (exception instanceof SplitInstallException
                                     && ((SplitInstallException) exception).getErrorCode()
-                                    == -10) {
+                                    == SplitInstallErrorCode.INSUFFICIENT_STORAGE) {
                                 StyleableToast.makeText(this, "مساحة غير كافية.", com.telranix.madaure_5ap.R.style.mytoast).show();
                             }
                         }catch (Exception e){
