@@ -868,8 +868,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
      */
     private String format_date(DateTime date) {
         DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
-        String formattedDate = formatter.print(date);
-        return formattedDate;
+        return formatter.print(date);
     }
 
     /**
