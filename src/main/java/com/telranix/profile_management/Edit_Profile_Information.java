@@ -196,7 +196,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // districtSpinner is assigned only here, so the reads at 558 and 645 depend on at
+                // districtSpinner is assigned only here, so the save and picture clicks rely on at
                 // least one state selection event having run first.
                 districtSpinner = (Spinner) findViewById(R.id.spinner_algerian_districts);
 
@@ -336,7 +336,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
 
                     // The state hint stays visible while the placeholder entry is selected and is
-                    // shown again by the save check at 526.
+                    // shown again by the save check.
                     if (!selectedState.equals("أختار الولاية")) {
                         tvStateSpinner.setVisibility(View.GONE);
                     }
@@ -434,11 +434,11 @@ public class Edit_Profile_Information extends AppCompatActivity {
             }
         });
 
-        // This is assigned after the click listener at 389 is created. That order works because
+        // This is assigned after the date click listener above is created. That order works because
         // the lambda reads the setListener field when it is clicked, not when it is built.
         setListener = (view, year, month1, dayOfMonth) -> {
             // Builds local midnight of the picked day in the default time zone. This value's
-            // millis are what get saved at 553.
+            // millis are what the save click sends.
             DateTime dateTime = new DateTime(year, month1+1, dayOfMonth, 0, 0); // DatePicker months are zero-based
             String date = format_date(dateTime);
             date_of_birth.setText(date);
@@ -498,7 +498,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
             }
 
             // These defaults only cover fields left unset by the branches above, so the comparison
-            // at 584 does not call equals on null for them.
+            // in the save click does not call equals on null for them.
             if (name == null) name = "";
             if (last_name == null) last_name = "";
             if (date_of_birth_str == null) {
@@ -629,7 +629,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
                             // The record is name#last_name#birth
                             // millis#NOT_ALLOWED_YET#email#phone#school#district, eight fields at
-                            // indices 0 to 7. Reading at 448-453 uses the same positions, with
+                            // indices 0 to 7. Reading in onCreate uses the same positions, with
                             // index 8 holding the user type, which this record does not carry.
                             String user_information = name + "#" +
 
@@ -863,8 +863,8 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
 
     /**
-     * This pattern must stay the same as the one at 780 and the "/" split at 392, otherwise dates
-     * shown in the field can no longer be read back.
+     * This pattern must stay the same as the one in format_date(String) and the "/" split in the
+     * date click listener, otherwise dates shown in the field can no longer be read back.
      */
     private String format_date(DateTime date) {
         DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
