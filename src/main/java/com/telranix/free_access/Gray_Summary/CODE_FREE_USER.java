@@ -28,7 +28,7 @@ public class CODE_FREE_USER extends AppCompatActivity {
 
     private ArrayAdapter<CharSequence> matterAdapter;
     Spinner matters_spinner;
-    EditText etTo, etSubject, etMessage;
+    EditText etName, etPhone, etAddress;
     Button btnSend;
     TextView facebook;
 
@@ -37,9 +37,9 @@ public class CODE_FREE_USER extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_free_user);
 
-        etTo = (EditText) findViewById(R.id.mail);
-        etSubject = (EditText) findViewById(R.id.subject);
-        etMessage = (EditText) findViewById(R.id.message);
+        etName = (EditText) findViewById(R.id.mail);
+        etPhone = (EditText) findViewById(R.id.subject);
+        etAddress = (EditText) findViewById(R.id.message);
         btnSend = (Button) findViewById(R.id.sent_mail);
         facebook = (TextView) findViewById(R.id.facebook_link);
         btnSend.setOnClickListener(new View.OnClickListener() {
@@ -47,9 +47,9 @@ public class CODE_FREE_USER extends AppCompatActivity {
             public void onClick(View view) {
                 // The field texts are read at click time, so the email carries the current edits;
                 // empty fields give empty values after their labels.
-                String nam = etTo.getText().toString();
-                String phon = etSubject.getText().toString();
-                String adress = etMessage.getText().toString();
+                String nam = etName.getText().toString();
+                String phon = etPhone.getText().toString();
+                String adress = etAddress.getText().toString();
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The message/rfc822 type steers the chooser toward email apps.
