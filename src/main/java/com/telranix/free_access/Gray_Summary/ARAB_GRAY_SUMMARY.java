@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
 
-    TextView btn2 , show_tooltip_s01 , show_tooltip_s02 , show_tooltip_s03 , show_tooltip_s04,
+    TextView tooltip_anchor , show_tooltip_s01 , show_tooltip_s02 , show_tooltip_s03 , show_tooltip_s04,
             show_tooltip_s05 , show_tooltip_s06 , show_tooltip_s07 , show_tooltip_s08;
     public SimpleTooltip simpleTooltip;
 
@@ -735,12 +735,12 @@ public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
      */
     private void showToolTips(View v, int progress_n, String desc, String percent, String xp, String coins) {
 
-        btn2 = (TextView) v;
+        tooltip_anchor = (TextView) v;
 
         // dismissOnOutsideTouch is set twice. The later true is the one that takes effect, so
         // touches outside close the tooltip.
         SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this)
-                .anchorView(btn2)
+                .anchorView(tooltip_anchor)
                 .showArrow(false)
                 .gravity(Gravity.BOTTOM)
                 .dismissOnOutsideTouch(false)

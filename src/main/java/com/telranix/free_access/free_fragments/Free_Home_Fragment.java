@@ -73,7 +73,7 @@ import java.util.Locale;
 
 public class Free_Home_Fragment extends Fragment {
     private boolean is_tooltip_showing=false;
-    ImageView chart_page, ranking_page ,btn2;
+    ImageView chart_page, ranking_page ,tooltip_anchor;
     public  SimpleTooltip simpleTooltip;
     private FragmentCallback callback;
     private static int RC_APP_UPDATE=100;
@@ -907,7 +907,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
      * closes it.
      */
     private void showToolTips(View view,String message) {
-        btn2 =(ImageView) view;
+        tooltip_anchor =(ImageView) view;
         // Create a TextView to use as the content view
         TextView contentTextView = new TextView(getContext());
         contentTextView.setText(message); // Set the text of the TextView
@@ -928,7 +928,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
 
         // Build and show the tooltip
         simpleTooltip = new SimpleTooltip.Builder(getContext())
-                .anchorView(btn2)
+                .anchorView(tooltip_anchor)
                 .showArrow(true) // Show the arrow
                 .arrowColor(Color.parseColor("#222222")) // Set the arrow color to dark gray
                 .arrowDrawable(R.drawable.custom_arrow) // Use the custom arrow drawable

@@ -55,7 +55,7 @@ public class Gree_Fragment extends Fragment {
 
 
 
-    LottieAnimationView subjects_btn,drag_activate,coins,series_img,btn2;
+    LottieAnimationView subjects_btn,drag_activate,coins,series_img,tooltip_anchor;
 
     ImageView    center_white_star_ar ,left_white_star_ar
             ,right_white_star_ar,left_white_star_math ,
@@ -741,7 +741,7 @@ public class Gree_Fragment extends Fragment {
 
         // The cast only holds for the Lottie views wired to click_to_show_listener. Any other view
         // type passed in throws ClassCastException.
-        btn2 = (LottieAnimationView) view;
+        tooltip_anchor = (LottieAnimationView) view;
 
 
         // Build the tooltip text view
@@ -759,7 +759,7 @@ public class Gree_Fragment extends Fragment {
 
         // Create a Tooltip instance with a custom view and position
         simpleTooltip = new SimpleTooltip.Builder(getContext())
-                .anchorView(btn2)
+                .anchorView(tooltip_anchor)
                 .showArrow(true)
                 .arrowColor(Color.parseColor("#222222"))
                 .arrowDrawable(R.drawable.custom_arrow)
