@@ -257,7 +257,7 @@ public class Programe_Fragment extends Fragment {
      * Saves and shows the current moment. HH:mm is 24-hour, so 2:05 pm is stored as "14:05".
      * Formats use the default locale, so the stored text follows the device's locale conventions.
      */
-    private void updateTime(TextView dateTextView, TextView timeTextView, String saved_time_key_1) {
+    private void updateTime(TextView dateTextView, TextView timeTextView, String saved_time_key) {
         Calendar currentTime = Calendar.getInstance();
 
         // Formater pour afficher la date et l'heure
@@ -269,8 +269,8 @@ public class Programe_Fragment extends Fragment {
         String time = timeFormat.format(currentTime.getTime());
 
         // Enregistrer la date et l'heure dans les SharedPreferences
-        saveDate(date,saved_time_key_1);
-        saveTime(time,saved_time_key_1);
+        saveDate(date,saved_time_key);
+        saveTime(time,saved_time_key);
 
         // Afficher la date et l'heure dans les TextView correspondants
         dateTextView.setText(date);
@@ -281,10 +281,10 @@ public class Programe_Fragment extends Fragment {
      * A key that was never saved shows as an empty string, so tiles stay blank until their first
      * click.
      */
-    private void displaySavedTime(TextView dateTextView, TextView timeTextView, String saved_time_key_1) {
+    private void displaySavedTime(TextView dateTextView, TextView timeTextView, String saved_time_key) {
         // Récupérer la date et l'heure enregistrées dans les SharedPreferences
-        String savedDate = getSavedDate(saved_time_key_1);
-        String savedTime = getSavedTime(saved_time_key_1);
+        String savedDate = getSavedDate(saved_time_key);
+        String savedTime = getSavedTime(saved_time_key);
 
         // Afficher la date et l'heure enregistrées dans les TextView correspondants
         dateTextView.setText(savedDate);
@@ -304,13 +304,13 @@ public class Programe_Fragment extends Fragment {
         return sharedPreferences.getString(SAVED_DATE_KEY + saved_time_key, "");
     }
 
-    private String getSavedTime(String saved_time_key_2) {
-        return sharedPreferences.getString(saved_time_key_2, "");
+    private String getSavedTime(String saved_time_key) {
+        return sharedPreferences.getString(saved_time_key, "");
     }
 
-    private void saveTime(String time, String saved_time_key_1) {
+    private void saveTime(String time, String saved_time_key) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(saved_time_key_1, time);
+        editor.putString(saved_time_key, time);
         editor.apply();
     }
 
