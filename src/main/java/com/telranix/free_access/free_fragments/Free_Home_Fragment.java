@@ -520,11 +520,11 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                 // opening the dialog never writes or deletes effect.sound by itself.
                 sound_on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         // Switching on deletes effect.sound and switching off writes "mute" to it.
                         // Every click handler plays the click sound only when that file reads as
                         // empty, so both paths must keep this pairing.
-                        if (b) {
+                        if (isChecked) {
                             try {
                                 compoundButton.getContext().deleteFile("effect.sound");
 
@@ -540,7 +540,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                             FILE_MANAGEMENT.WRITE_TO_FILE("mute", compoundButton.getContext(), "effect.sound");
 
                         }
-                        is_sound_effect = b ? "" : "mute";
+                        is_sound_effect = isChecked ? "" : "mute";
                     }
                 });
 
@@ -550,9 +550,9 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         open_popupmenu  =view.findViewById(R.id.open_popupmenu);
         menuBuilder = new MenuBuilder(requireContext());
         open_popupmenu .setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        MenuInflater inflater1 = new MenuInflater(requireContext());
+        MenuInflater menuInflater = new MenuInflater(requireContext());
 
-        inflater1.inflate(R.menu.popmenu, menuBuilder);
+        menuInflater.inflate(R.menu.popmenu, menuBuilder);
         open_popupmenu .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -622,13 +622,13 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                 // Apply the custom font to every menu title
                 for (int i = 0; i < menuSize; i++) {
                     MenuItem menuItem = menuBuilder.getItem(i);
-                    SpannableString s = new SpannableString(menuItem.getTitle());
+                    SpannableString styledTitle = new SpannableString(menuItem.getTitle());
                     // The TypefaceSpan constructor that takes a Typeface exists only from API 28.
                     // Older devices get the plain titles.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        s.setSpan(new TypefaceSpan(ResourcesCompat.getFont(requireContext(), com.telranix.madaure_5ap.R.font.jannaltregular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        styledTitle.setSpan(new TypefaceSpan(ResourcesCompat.getFont(requireContext(), com.telranix.madaure_5ap.R.font.jannaltregular)), 0, styledTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    menuItem.setTitle(s);
+                    menuItem.setTitle(styledTitle);
                 }
                 menuPopupHelper.show();
 
@@ -699,9 +699,9 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         try {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=com.telranix.madaure_5ap");
-            Intent goToMarket1 = new Intent(Intent.ACTION_VIEW, uri2);
-            context.startActivity(goToMarket1);
+            Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=com.telranix.madaure_5ap");
+            Intent goToWeb = new Intent(Intent.ACTION_VIEW, webUri);
+            context.startActivity(goToWeb);
         }
     }
     /**
@@ -796,7 +796,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
      * Inflates the tooltip layout and fills its title and description. It is shown full-width at
      * the computed position and can take focus, so outside touches close it.
      */
-    public void showCustomTooltip(Activity activity, View anchorView, String text,String text2, ImageView arrow,int layoutId) {
+    public void showCustomTooltip(Activity activity, View anchorView, String text,String description, ImageView arrow,int layoutId) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(layoutId, null);
 
@@ -804,7 +804,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
 
         // Set the tooltip text dynamically
         TextView tooltipTextView = popupView.findViewById(R.id.tooltip_text);
-        TextView tooltipTextView2 = popupView.findViewById(R.id.tooltip_description);
+        TextView tooltipDescriptionView = popupView.findViewById(R.id.tooltip_description);
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
 
@@ -817,7 +817,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         int y = location[1] + anchorView.getHeight();
 
         tooltipTextView.setText(text);
-        tooltipTextView2.setText(text2);
+        tooltipDescriptionView.setText(description);
         PopupWindow finalPopupWindow = popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         finalPopupWindow.setOutsideTouchable(true);
         finalPopupWindow.setFocusable(true);
@@ -866,7 +866,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
      * different element, or clicking when none is showing, shows the arrow and opens a new
      * tooltip.
      */
-    private void handleLessonClick(Activity activity, View view, String text,String text2,ImageView arrow,int layoutId) {
+    private void handleLessonClick(Activity activity, View view, String text,String description,ImageView arrow,int layoutId) {
 
 
         // Check if the popup window is already showing
@@ -891,13 +891,13 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                 // A different tooltip is requested, so show the new tooltip
 
 
-                showCustomTooltip(activity, view, text,text2, arrow,layoutId);
+                showCustomTooltip(activity, view, text,description, arrow,layoutId);
             }
         } else {
             // No popup window is currently showing, so show the tooltip for the clicked view
             arrow.setVisibility(View.VISIBLE);
             arrow.bringToFront();
-            showCustomTooltip(activity, view, text,text2,arrow,layoutId);
+            showCustomTooltip(activity, view, text,description,arrow,layoutId);
         }
     }
 
