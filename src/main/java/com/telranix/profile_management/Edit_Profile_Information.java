@@ -123,8 +123,8 @@ public class Edit_Profile_Information extends AppCompatActivity {
                 gotoUrl("https://docs.example/document/privacy-policy");
             }
 
-            private void gotoUrl(String s) {
-                Uri uri = Uri.parse(s);
+            private void gotoUrl(String url) {
+                Uri uri = Uri.parse(url);
                 if (is_sound_effect.equals("")) {
                     mediaPlayer.start();
                 }

@@ -64,8 +64,8 @@ public class Profile_Information extends AppCompatActivity {
                 gotoUrl("https://docs.example/privacy-policy");
 
             }
-            private void gotoUrl(String s) {
-                Uri uri = Uri.parse(s);
+            private void gotoUrl(String url) {
+                Uri uri = Uri.parse(url);
                 // The click sound plays only when the stored effect setting is empty. Because a
                 // failed read sets it to "", sound stays on after a read error.
                 if(is_sound_effect.equals(""))

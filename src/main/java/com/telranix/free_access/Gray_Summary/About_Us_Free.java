@@ -60,8 +60,8 @@ public class About_Us_Free extends AppCompatActivity {
             // This reads is_sound_effect and mediaPlayer, which are assigned further down in
             // onCreate. Clicks are only dispatched after onCreate returns, so both hold values by
             // then. Those assignments must stay in onCreate, or a click could reach them unset.
-            private void gotoUrl(String s) {
-                Uri uri = Uri.parse(s);
+            private void gotoUrl(String url) {
+                Uri uri = Uri.parse(url);
                 if (is_sound_effect.equals("")) {
                     mediaPlayer.start();
                 }

@@ -718,8 +718,8 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
 
     }
 
-    private void gotoUrl(String s) {
-        Uri uri = Uri.parse(s);
+    private void gotoUrl(String url) {
+        Uri uri = Uri.parse(url);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
         if (is_sound_effect.equals("")) {
             mediaPlayer.start();

@@ -736,7 +736,7 @@ public class Gree_Fragment extends Fragment {
 
 
 
-    private void showToolTips(View view, String string) {
+    private void showToolTips(View view, String message) {
 
 
         // The cast only holds for the Lottie views wired to click_to_show_listener. Any other view
@@ -746,7 +746,7 @@ public class Gree_Fragment extends Fragment {
 
         // Build the tooltip text view
         TextView textView = new TextView(getContext());
-        textView.setText(string);
+        textView.setText(message);
         textView.setTextSize(10);
         textView.setPadding(40, 10, 40, 10);
         textView.setBackgroundResource(R.drawable.tooltip_background);

@@ -108,8 +108,8 @@ public class Increption_Free_Fragment extends Fragment {
                 gotoUrl("http://store.example/");
 
             }
-            private void gotoUrl(String s){
-                Uri uri = Uri.parse(s);
+            private void gotoUrl(String url){
+                Uri uri = Uri.parse(url);
                 // The click sound plays only when the stored effect flag is empty.
                 if (is_sound_effect.equals("")){
                     mediaPlayer.start();
