@@ -147,8 +147,8 @@ public class Profile_Information extends AppCompatActivity {
         ProfileImage = (ImageButton)findViewById(R.id.Profile_Image);
         try {
             /* lire depuis file la valeur du profile picture */
-            int pic_count = Integer.parseInt(FILE_MANAGEMENT.READ_FROM_FILE(this,"PROFILE_PICTURE.id"));
-            PROFILE_PICTURE.SET_PROFILE_PICTURE(pic_count,ProfileImage);
+            int pic_id = Integer.parseInt(FILE_MANAGEMENT.READ_FROM_FILE(this,"PROFILE_PICTURE.id"));
+            PROFILE_PICTURE.SET_PROFILE_PICTURE(pic_id,ProfileImage);
         }catch (Exception e)
         {
             PROFILE_PICTURE.SET_PROFILE_PICTURE(0,ProfileImage);
@@ -303,8 +303,8 @@ public class Profile_Information extends AppCompatActivity {
 
     /* fonction qui va formater la date de naissance dans le format dd/MM/yyyy */
     private String format_date (DateTime date_of_birth){
-        DateTimeFormatter f = DateTimeFormat.forPattern("dd/MM/yyyy");
-        return f.print(date_of_birth) ;
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
+        return formatter.print(date_of_birth) ;
     }
 
     /* fonction qui construit l'intent vers la page de l'editeur (application Facebook si installee, sinon navigateur) */
