@@ -138,9 +138,9 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
 
         Calendar calendar = Calendar.getInstance();
-        int year1 = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int current_year = calendar.get(Calendar.YEAR);
+        int current_month = calendar.get(Calendar.MONTH);
+        int current_day = calendar.get(Calendar.DAY_OF_MONTH);
         first_log = true;
 
         // Profile.state is written only after an on-demand module installs, so empty content means
@@ -428,7 +428,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
                 datePickerDialogObj.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 datePickerDialogObj.show();
             }catch (Exception e){
-                DatePickerDialog datePickerDialogObj = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, setListener, year1, month, day);
+                DatePickerDialog datePickerDialogObj = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, setListener, current_year, current_month, current_day);
                 datePickerDialogObj.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 datePickerDialogObj.show();
             }
@@ -436,10 +436,10 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
         // This is assigned after the date click listener above is created. That order works because
         // the lambda reads the setListener field when it is clicked, not when it is built.
-        setListener = (view, year, month1, dayOfMonth) -> {
+        setListener = (view, year, month, dayOfMonth) -> {
             // Builds local midnight of the picked day in the default time zone. This value's
             // millis are what the save click sends.
-            DateTime dateTime = new DateTime(year, month1+1, dayOfMonth, 0, 0); // DatePicker months are zero-based
+            DateTime dateTime = new DateTime(year, month+1, dayOfMonth, 0, 0); // DatePicker months are zero-based
             String date = format_date(dateTime);
             date_of_birth.setText(date);
             boolean isAgeValid = is_date_acceptable(dateTime);
