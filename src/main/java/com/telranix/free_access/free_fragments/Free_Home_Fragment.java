@@ -49,6 +49,7 @@ import androidx.fragment.app.Fragment;
 import com.telranix.free_access.Gray_Summary.About_Us_Free;
 import com.telranix.free_access.Gray_Summary.CODE_FREE_USER;
 import com.telranix.free_access.R;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.MAIN_ROUTINE;
 import com.telranix.madaure_5ap.RANKING.PROFILE_PICTURE;
@@ -454,7 +455,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
                 int pp_id = Integer.parseInt(FILE_MANAGEMENT.READ_FROM_FILE(Free_Home_Fragment.this.requireContext(), "PROFILE_PICTURE.id"));
                 PROFILE_PICTURE.SET_PROFILE_PICTURE(pp_id, photo_drop);
                 requireActivity().runOnUiThread(() -> {
-                    RANKIN_ROUTINE updater = new RANKIN_ROUTINE(Free_Home_Fragment.this.requireActivity(), 1904, pp_id, null, null, null);
+                    RANKIN_ROUTINE updater = new RANKIN_ROUTINE(Free_Home_Fragment.this.requireActivity(), REQUEST_RESPONSE.UPDATE_MY_PROFILE_PICTURE, pp_id, null, null, null);
                     new Thread(updater).start();
                 });
 
@@ -481,7 +482,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         } else {
             // Starts routine 1903 with the image button, so that routine has a view to fill.
             requireActivity().runOnUiThread(() -> {
-                RANKIN_ROUTINE RANKIN_ROUTINE = new RANKIN_ROUTINE(Free_Home_Fragment.this.requireActivity(), 1903, 0, null, photo_drop, null);
+                RANKIN_ROUTINE RANKIN_ROUTINE = new RANKIN_ROUTINE(Free_Home_Fragment.this.requireActivity(), REQUEST_RESPONSE.GET_MY_PROFILE_PICTURE, 0, null, photo_drop, null);
                 new Thread(RANKIN_ROUTINE).start();
             });
 
