@@ -94,13 +94,11 @@ public class Splash_Screen extends AppCompatActivity {
          * raw ANDROID_ID there.
          */
         public String GET_DEVICE_ID(){
-        if (Build.VERSION.SDK_INT < 23) {
-            String id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID) + 5;
-            return id;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID) + 5;
 
         } else {
-            String id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-            return id;
+            return Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
     }
 }
