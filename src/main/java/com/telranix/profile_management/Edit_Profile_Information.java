@@ -116,7 +116,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
         tvDistrictSpinner = findViewById(R.id.tvDistrictSpinner);
 
 
-        policy_free = (LinearLayout) findViewById(R.id.policy_free);
+        policy_free = findViewById(R.id.policy_free);
         policy_free.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +164,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
         }
 
 
-        back_toprofile = (ImageView) findViewById(R.id.back_toprofile);
+        back_toprofile = findViewById(R.id.back_toprofile);
         back_toprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,10 +174,10 @@ public class Edit_Profile_Information extends AppCompatActivity {
         });
 
 
-        spinner_algerian_states = (Spinner) findViewById(R.id.spinner_algerian_states);
+        spinner_algerian_states = findViewById(R.id.spinner_algerian_states);
 
         // This is the same view as spinner_algerian_states; both fields point to one spinner.
-        stateSpinner = (Spinner) findViewById(R.id.spinner_algerian_states);
+        stateSpinner = findViewById(R.id.spinner_algerian_states);
 
         stateAdapter = ArrayAdapter.createFromResource(this, R.array.array_algerian_states, R.layout.spinner_list);
         stateAdapter.setDropDownViewResource(R.layout.spinner_list);
@@ -186,10 +186,10 @@ public class Edit_Profile_Information extends AppCompatActivity {
         user_info = FILE_MANAGEMENT.READ_FROM_FILE(this, "USER.info");
 
 
-        email_text = (TextView) findViewById(R.id.mail);
-        phone_text = (EditText) findViewById(R.id.phone_number);
+        email_text = findViewById(R.id.mail);
+        phone_text = findViewById(R.id.phone_number);
 
-        warning_age = (TextView) findViewById(R.id.warning_age);
+        warning_age = findViewById(R.id.warning_age);
 
         stateSpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
@@ -198,7 +198,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
                 // districtSpinner is assigned only here, so the save and picture clicks rely on at
                 // least one state selection event having run first.
-                districtSpinner = (Spinner) findViewById(R.id.spinner_algerian_districts);
+                districtSpinner = findViewById(R.id.spinner_algerian_districts);
 
                 selectedState = stateSpinner.getSelectedItem().toString();
 
@@ -391,7 +391,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
         dialog        = new Dialog(this);
 
 
-        ImageButton photoDropImageView = (ImageButton) findViewById(R.id.photo_drop);
+        ImageButton photoDropImageView = findViewById(R.id.photo_drop);
         try {
 
             // A missing or non-numeric PROFILE_PICTURE.id makes Integer.valueOf throw, and picture
@@ -403,11 +403,11 @@ public class Edit_Profile_Information extends AppCompatActivity {
         }
 
 
-        Name = (EditText) findViewById(R.id.Name);
-        Nickname = (EditText) findViewById(R.id.Nickname);
-        date_of_birth = (TextView) findViewById(R.id.date_of_birth);
-        Adresse = (EditText) findViewById(R.id.Adresse);
-        profinscreption = (Button) findViewById(R.id.prof_inscreption);
+        Name = findViewById(R.id.Name);
+        Nickname = findViewById(R.id.Nickname);
+        date_of_birth = findViewById(R.id.date_of_birth);
+        Adresse = findViewById(R.id.Adresse);
+        profinscreption = findViewById(R.id.prof_inscreption);
 
 
         // Open the date picker on the displayed date, or on today if it can't be parsed
@@ -723,7 +723,7 @@ public class Edit_Profile_Information extends AppCompatActivity {
             }
         });
 
-        delete_app_edit = (LinearLayout)findViewById(R.id.delete_app_edit);
+        delete_app_edit = findViewById(R.id.delete_app_edit);
         delete_app_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -845,8 +845,8 @@ public class Edit_Profile_Information extends AppCompatActivity {
 
         dialog.setContentView(com.telranix.madaure_5ap.R.layout.delete_account_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button oui = (Button)dialog.findViewById(com.telranix.madaure_5ap.R.id.oui);
-        Button non = (Button)dialog.findViewById(com.telranix.madaure_5ap.R.id.non);
+        Button oui = dialog.findViewById(com.telranix.madaure_5ap.R.id.oui);
+        Button non = dialog.findViewById(com.telranix.madaure_5ap.R.id.non);
         dialog.show();
         non.setOnClickListener(v -> {
             dialog.dismiss();

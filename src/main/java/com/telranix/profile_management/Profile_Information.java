@@ -57,7 +57,7 @@ public class Profile_Information extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity =this ;
         dialog = new Dialog(this);
-        policy_free = (LinearLayout) findViewById(R.id.policy_free) ;
+        policy_free = findViewById(R.id.policy_free) ;
         policy_free.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,14 +73,14 @@ public class Profile_Information extends AppCompatActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         });
-        halper_btn = (Button) findViewById(R.id.halper_btn) ;
+        halper_btn = findViewById(R.id.halper_btn) ;
         halper_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startReflectionAnimation(view);
                 startActivity(getOpenFacebookIntent());                }
         });
-        back_toprofile = (ImageView) findViewById(R.id.back_toprofile) ;
+        back_toprofile = findViewById(R.id.back_toprofile) ;
         back_toprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,15 +136,15 @@ public class Profile_Information extends AppCompatActivity {
             }
         }
 
-        Text_Name = (TextView)findViewById(R.id.Text_Name);
-        Text_Nickname = (TextView)findViewById(R.id.Text_Nickname);
-        Text_Birth_place = (TextView)findViewById(R.id.Text_Birth_place);
-        Text_Adresse = (TextView)findViewById(R.id.Text_Adresse);
-        Text_Wilaya = (TextView)findViewById(R.id.Text_Wilaya);
-        Text_Province = (TextView)findViewById(R.id.Text_Province);
-        name_profile_welcome = (TextView)findViewById(R.id.name_profile_welcome) ;
+        Text_Name = findViewById(R.id.Text_Name);
+        Text_Nickname = findViewById(R.id.Text_Nickname);
+        Text_Birth_place = findViewById(R.id.Text_Birth_place);
+        Text_Adresse = findViewById(R.id.Text_Adresse);
+        Text_Wilaya = findViewById(R.id.Text_Wilaya);
+        Text_Province = findViewById(R.id.Text_Province);
+        name_profile_welcome = findViewById(R.id.name_profile_welcome) ;
         /* image*/
-        ProfileImage = (ImageButton)findViewById(R.id.Profile_Image);
+        ProfileImage = findViewById(R.id.Profile_Image);
         try {
             /* lire depuis file la valeur du profile picture */
             int pic_id = Integer.parseInt(FILE_MANAGEMENT.READ_FROM_FILE(this,"PROFILE_PICTURE.id"));
@@ -154,9 +154,9 @@ public class Profile_Information extends AppCompatActivity {
             PROFILE_PICTURE.SET_PROFILE_PICTURE(0,ProfileImage);
         }
         /* info PESRO */
-        email = (TextView) findViewById(R.id.Text_mail) ;
-        phone = (TextView) findViewById(R.id.Text_phone_number) ;
-        save_data = (Button) findViewById(R.id.save_data) ;
+        email = findViewById(R.id.Text_mail) ;
+        phone = findViewById(R.id.Text_phone_number) ;
+        save_data = findViewById(R.id.save_data) ;
         user_info = FILE_MANAGEMENT.READ_FROM_FILE(Profile_Information.this,"USER.info") ;
         if(!user_info.equals(""))
         {
@@ -227,7 +227,7 @@ public class Profile_Information extends AppCompatActivity {
             }
         });
 
-        delete_app = (LinearLayout) findViewById(R.id.delete_app);
+        delete_app = findViewById(R.id.delete_app);
         delete_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -287,8 +287,8 @@ public class Profile_Information extends AppCompatActivity {
         // again on every open.
         dialog.setContentView(com.telranix.madaure_5ap.R.layout.delete_account_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button yes_delete = (Button) dialog.findViewById(com.telranix.madaure_5ap.R.id.oui);
-        Button no_delete = (Button) dialog.findViewById(com.telranix.madaure_5ap.R.id.non);
+        Button yes_delete = dialog.findViewById(com.telranix.madaure_5ap.R.id.oui);
+        Button no_delete = dialog.findViewById(com.telranix.madaure_5ap.R.id.non);
         dialog.show();
         /* declaerer luis click  */
         no_delete.setOnClickListener(view -> {

@@ -850,8 +850,8 @@ public class ARAB_GRAY_SUMMARY extends AppCompatActivity {
         // default dialog frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        activation_app = (Button) popupView.findViewById(R.id.activation_app);
-        to_website = (Button) popupView.findViewById(R.id.to_website);
+        activation_app = popupView.findViewById(R.id.activation_app);
+        to_website = popupView.findViewById(R.id.to_website);
         code_edit_text = popupView.findViewById(R.id.editText_dialog_activation);
 
         // The activation dialog closes before the confirmation dialog opens, so only one is on

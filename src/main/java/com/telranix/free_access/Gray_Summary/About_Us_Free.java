@@ -50,7 +50,7 @@ public class About_Us_Free extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us_free);
 
-        policy_free = (TextView) findViewById(R.id.policy_free);
+        policy_free = findViewById(R.id.policy_free);
         policy_free.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +84,7 @@ public class About_Us_Free extends AppCompatActivity {
             is_sound_text = "";
         }
 
-        prof_controle_image = (ImageView) findViewById(R.id.prof_controle_image);
+        prof_controle_image = findViewById(R.id.prof_controle_image);
         prof_controle_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +92,7 @@ public class About_Us_Free extends AppCompatActivity {
             }
         });
 
-        prof_controle_image_02 = (ImageView) findViewById(R.id.prof_controle_image_02);
+        prof_controle_image_02 = findViewById(R.id.prof_controle_image_02);
         prof_controle_image_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class About_Us_Free extends AppCompatActivity {
             }
         });
 
-        prof_controle_image_03 = (ImageView) findViewById(R.id.prof_controle_image_03);
+        prof_controle_image_03 = findViewById(R.id.prof_controle_image_03);
         prof_controle_image_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public class About_Us_Free extends AppCompatActivity {
             }
         });
 
-        prof_controle_image_04 = (ImageView) findViewById(R.id.prof_controle_image_04);
+        prof_controle_image_04 = findViewById(R.id.prof_controle_image_04);
         prof_controle_image_04.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class About_Us_Free extends AppCompatActivity {
             }
         });
 
-        prof_controle_image_05 = (ImageView) findViewById(R.id.prof_controle_image_05);
+        prof_controle_image_05 = findViewById(R.id.prof_controle_image_05);
         prof_controle_image_05.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ public class About_Us_Free extends AppCompatActivity {
             }
         });
 
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+        floatingActionButton = findViewById(R.id.floatingActionButton);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -140,8 +140,8 @@ public class About_Us_Free extends AppCompatActivity {
         //*************** text_view points ********************
         try {
             //***************point 01 ********************
-            layout_card01 = (LinearLayout) findViewById(R.id.layout_card01);
-            text_expand_about = (TextView) findViewById(R.id.text_expand_about);
+            layout_card01 = findViewById(R.id.layout_card01);
+            text_expand_about = findViewById(R.id.text_expand_about);
             // Each card's layout must already carry a LayoutTransition, or getLayoutTransition()
             // returns null. The exception then ends this whole block, so the later cards' fields
             // are never looked up. CHANGING is off by default in LayoutTransition. Enabling it
@@ -149,55 +149,55 @@ public class About_Us_Free extends AppCompatActivity {
             layout_card01.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 02 ********************
-            layout_card02 = (LinearLayout) findViewById(R.id.layout_card02);
-            text_expand_about01 = (TextView) findViewById(R.id.text_expand_about01);
+            layout_card02 = findViewById(R.id.layout_card02);
+            text_expand_about01 = findViewById(R.id.text_expand_about01);
             layout_card02.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 03 ********************
-            layout_card03 = (LinearLayout) findViewById(R.id.layout_card03);
-            text_expand_about02 = (TextView) findViewById(R.id.text_expand_about02);
+            layout_card03 = findViewById(R.id.layout_card03);
+            text_expand_about02 = findViewById(R.id.text_expand_about02);
             layout_card03.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 04 ********************
-            layout_card04 = (LinearLayout) findViewById(R.id.layout_card04);
-            text_expand_about03 = (TextView) findViewById(R.id.text_expand_about03);
-            text_expand_about03_1 = (TextView) findViewById(R.id.text_expand_about03_1);
+            layout_card04 = findViewById(R.id.layout_card04);
+            text_expand_about03 = findViewById(R.id.text_expand_about03);
+            text_expand_about03_1 = findViewById(R.id.text_expand_about03_1);
             layout_card04.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 05 ********************
-            layout_card05 = (LinearLayout) findViewById(R.id.layout_card05);
-            text_expand_about04 = (TextView) findViewById(R.id.text_expand_about04);
+            layout_card05 = findViewById(R.id.layout_card05);
+            text_expand_about04 = findViewById(R.id.text_expand_about04);
             layout_card05.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 06 ********************
-            layout_card06 = (LinearLayout) findViewById(R.id.layout_card06);
-            text_expand_about05 = (TextView) findViewById(R.id.text_expand_about05);
+            layout_card06 = findViewById(R.id.layout_card06);
+            text_expand_about05 = findViewById(R.id.text_expand_about05);
             layout_card06.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 07 ********************
-            layout_card07 = (LinearLayout) findViewById(R.id.layout_card07);
-            text_expand_about06 = (TextView) findViewById(R.id.text_expand_about06);
-            text_expand_about06_1 = (TextView) findViewById(R.id.text_expand_about06_1);
-            text_expand_about06_2 = (TextView) findViewById(R.id.text_expand_about06_2);
+            layout_card07 = findViewById(R.id.layout_card07);
+            text_expand_about06 = findViewById(R.id.text_expand_about06);
+            text_expand_about06_1 = findViewById(R.id.text_expand_about06_1);
+            text_expand_about06_2 = findViewById(R.id.text_expand_about06_2);
             layout_card07.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 08 ********************
-            layout_card08 = (LinearLayout) findViewById(R.id.layout_card08);
-            text_expand_about07 = (TextView) findViewById(R.id.text_expand_about07);
+            layout_card08 = findViewById(R.id.layout_card08);
+            text_expand_about07 = findViewById(R.id.text_expand_about07);
             layout_card08.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 09 ********************
-            layout_card09 = (LinearLayout) findViewById(R.id.layout_card09);
-            text_expand_about08 = (TextView) findViewById(R.id.text_expand_about08);
-            text_expand_about08_1 = (TextView) findViewById(R.id.text_expand_about08_1);
-            text_expand_about08_2 = (TextView) findViewById(R.id.text_expand_about08_2);
-            text_expand_about08_3 = (TextView) findViewById(R.id.text_expand_about08_3);
-            text_expand_about08_4 = (TextView) findViewById(R.id.text_expand_about08_4);
+            layout_card09 = findViewById(R.id.layout_card09);
+            text_expand_about08 = findViewById(R.id.text_expand_about08);
+            text_expand_about08_1 = findViewById(R.id.text_expand_about08_1);
+            text_expand_about08_2 = findViewById(R.id.text_expand_about08_2);
+            text_expand_about08_3 = findViewById(R.id.text_expand_about08_3);
+            text_expand_about08_4 = findViewById(R.id.text_expand_about08_4);
             layout_card09.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
             //***************point 10 ********************
-            layout_card10 = (LinearLayout) findViewById(R.id.layout_card10);
-            text_expand_about09 = (TextView) findViewById(R.id.text_expand_about09);
+            layout_card10 = findViewById(R.id.layout_card10);
+            text_expand_about09 = findViewById(R.id.text_expand_about09);
             layout_card10.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         } catch (Exception e) {
             e.getMessage();
@@ -329,7 +329,7 @@ public class About_Us_Free extends AppCompatActivity {
 
         // This lookup must follow setContentView. Before it, close_btn would be searched in the
         // previous layout, or in none.
-        Button close = (Button) dialog.findViewById(R.id.close_btn);
+        Button close = dialog.findViewById(R.id.close_btn);
 
         dialog.show();
 
@@ -349,7 +349,7 @@ public class About_Us_Free extends AppCompatActivity {
         dialog.setContentView(R.layout.welcome_dialog_02_free);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button close = (Button) dialog.findViewById(R.id.close_btn);
+        Button close = dialog.findViewById(R.id.close_btn);
 
         dialog.show();
 
@@ -365,7 +365,7 @@ public class About_Us_Free extends AppCompatActivity {
         dialog.setContentView(R.layout.welcome_dialog_03_free);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button close = (Button) dialog.findViewById(R.id.close_btn);
+        Button close = dialog.findViewById(R.id.close_btn);
 
         dialog.show();
 
@@ -381,7 +381,7 @@ public class About_Us_Free extends AppCompatActivity {
         dialog.setContentView(R.layout.welcome_dialog_04_free);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button close = (Button) dialog.findViewById(R.id.close_btn);
+        Button close = dialog.findViewById(R.id.close_btn);
 
         dialog.show();
 
@@ -397,7 +397,7 @@ public class About_Us_Free extends AppCompatActivity {
         dialog.setContentView(R.layout.welcome_dialog_05_free);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button close = (Button) dialog.findViewById(R.id.close_btn);
+        Button close = dialog.findViewById(R.id.close_btn);
 
         dialog.show();
 

@@ -37,11 +37,11 @@ public class CODE_FREE_USER extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_free_user);
 
-        etName = (EditText) findViewById(R.id.mail);
-        etPhone = (EditText) findViewById(R.id.subject);
-        etAddress = (EditText) findViewById(R.id.message);
-        btnSend = (Button) findViewById(R.id.sent_mail);
-        facebook = (TextView) findViewById(R.id.facebook_link);
+        etName = findViewById(R.id.mail);
+        etPhone = findViewById(R.id.subject);
+        etAddress = findViewById(R.id.message);
+        btnSend = findViewById(R.id.sent_mail);
+        facebook = findViewById(R.id.facebook_link);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -91,7 +91,7 @@ public class Annal_Free_Fragment extends Fragment {
             }
         }
 
-        quiz_info = (LinearLayout) v.findViewById(R.id.quiz_info);
+        quiz_info = v.findViewById(R.id.quiz_info);
         quiz_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,8 +104,8 @@ public class Annal_Free_Fragment extends Fragment {
         left_to_right = AnimationUtils.loadAnimation(requireContext(), com.telranix.madaure_5ap.R.anim.slide_in_left);
         right_to_left = AnimationUtils.loadAnimation(requireContext(), com.telranix.madaure_5ap.R.anim.slide_in_right);
 
-        book = (ImageView) v.findViewById(R.id.book);
-        annals_btn = (RelativeLayout) v.findViewById(R.id.annals_btn);
+        book = v.findViewById(R.id.book);
+        annals_btn = v.findViewById(R.id.annals_btn);
 
         annals_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class Annal_Free_Fragment extends Fragment {
         // new close button.
         dialog.setContentView(R.layout.annals_dialog_informations_free);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView close_btn = (ImageView) dialog.findViewById(R.id.close_btn_info);
+        ImageView close_btn = dialog.findViewById(R.id.close_btn_info);
 
         dialog.show();
 
@@ -160,8 +160,8 @@ public class Annal_Free_Fragment extends Fragment {
         dialog.setContentView(R.layout.contract_dialog_free);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button accept_btn = (Button) dialog.findViewById(R.id.accept);
-        Button refuse_btn = (Button) dialog.findViewById(R.id.refuse);
+        Button accept_btn = dialog.findViewById(R.id.accept);
+        Button refuse_btn = dialog.findViewById(R.id.refuse);
 
 
         dialog.show();
@@ -215,9 +215,9 @@ public class Annal_Free_Fragment extends Fragment {
         alertDialog = dialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        activation_app = (Button) contactPopupView.findViewById(R.id.activation_app);
-        to_website = (Button) contactPopupView.findViewById(R.id.to_website);
-        code_edit_text = (EditText) contactPopupView.findViewById(R.id.editText_dialog_activation);
+        activation_app = contactPopupView.findViewById(R.id.activation_app);
+        to_website = contactPopupView.findViewById(R.id.to_website);
+        code_edit_text = contactPopupView.findViewById(R.id.editText_dialog_activation);
 
         activation_app.setOnClickListener(v -> {
 
