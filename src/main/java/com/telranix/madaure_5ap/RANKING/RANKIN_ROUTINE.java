@@ -1,6 +1,5 @@
 package com.telranix.madaure_5ap.RANKING;
 
-import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import com.telranix.madaure_5ap.timing.SCORE_SERVER_DATA;
 
 import io.github.muddz.styleabletoast.StyleableToast;

@@ -1,6 +1,5 @@
 package com.telranix.madaure_5ap.Score;
 
-import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -10,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 
 public class SCORE_ROUTINE implements Runnable{
     private final int port = 9020;

@@ -1,12 +1,12 @@
 package com.telranix.madaure_5ap.timing;
 
-import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;

@@ -1,6 +1,5 @@
 package com.telranix.madaure_5ap.timing;
 
-import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -11,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;

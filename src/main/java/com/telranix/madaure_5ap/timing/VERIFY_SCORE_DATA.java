@@ -1,6 +1,5 @@
 package com.telranix.madaure_5ap.timing;
 
-import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.telranix.madaure_5ap.INTER_MODULE_MANAGEMENT.FILE_MANAGEMENT;
 import com.telranix.madaure_5ap.R;
+import com.telranix.madaure_5ap.REQUEST_RESPONSE;
 
 import io.github.muddz.styleabletoast.StyleableToast;
 
